@@ -1,0 +1,77 @@
+package app.mibenex;
+
+import clients.ServiceClients;
+
+import collections.CollectionUtils;
+
+import concurrency.CoroutineScope;
+
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+
+import coroutines.CoroutineMarker;
+
+import functions.Function2;
+
+import java.util.Collection;
+import java.util.Set;
+
+import jp.naver.line.androif.db.generalkv.dao.GeneralKey;
+import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao;
+
+import kotlin.coroutines.Continuation;
+
+import org.apache.thrift.TException;
+
+import runtime.Results;
+import runtime.Unit;
+
+import talkservice.CountryGroup;
+
+/**
+ * Fetches the updated set of EEA countries and stores it. The result is true only when both the
+ * fetch and the store finish.
+ */
+@DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo$maybeUpdateEeaCountries$2", f = "MibeNexBo.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implements Function2 {
+    public final MibeNexBo mibeNexBo;
+
+    public MaybeUpdateEeaCountriesAction(MibeNexBo mibeNexBo, Continuation continuation) {
+        super(2, continuation);
+        this.mibeNexBo = mibeNexBo;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MaybeUpdateEeaCountriesAction(this.mibeNexBo, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MaybeUpdateEeaCountriesAction) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        Results.throwOnFailure(obj);
+        boolean succeeded = false;
+        try {
+            if (false) {
+                throw (TException) null;
+            }
+            // Only TException is caught. Any other exception, from the fetch or the store, leaves
+            // this coroutine.
+            Set<String> countries = ServiceClients.getTalkClient().getUpdatedCountries(CountryGroup.EUROPEAN_ECONOMIC_AREA);
+            // Entries are joined in the set's iteration order, so {"DE","FR"} may be stored as
+            // "DE,FR". An empty set still overwrites the old list.
+            Collection<String> collection = countries;
+            // Stored as a comma-separated list.
+            GeneralKeyValueDao.putString(GeneralKey.EEA_COUNTRY_LIST,
+                    CollectionUtils.joinToString((Iterable) collection, ",", null, null, null, 62));
+            succeeded = true;
+        } catch (TException e) {}
+        // The fetch runs before the store, so a failed fetch leaves the stored list unchanged.
+        return succeeded;
+    }
+}

@@ -1,0 +1,31 @@
+package app.mibenex;
+
+import coroutineimpl.BaseContinuation;
+import coroutineimpl.DebugMetadata;
+
+import org.apache.thrift.TException;
+
+/**
+ * Keeps the progress of optInMidAdTrackingSetting across its suspension. Resuming may throw
+ * TException from that method.
+ */
+@DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo", f = "MibeNexBo.kt", l = 222, m = "optInMidAdTrackingSetting", v = 2)
+public final class OptInMidAdTrackingContinuation extends BaseContinuation {
+    public Object resumeValue;
+    public final MibeNexBo mibeNexBo;
+    public int state;
+
+    public OptInMidAdTrackingContinuation(MibeNexBo mibeNexBo, BaseContinuation continuation) {
+        super(continuation);
+        this.mibeNexBo = mibeNexBo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws TException {
+        this.resumeValue = obj;
+        // Setting the sign bit marks this call as a resume, so the method picks up its saved
+        // state.
+        this.state |= Integer.MIN_VALUE;
+        return this.mibeNexBo.optInMidAdTrackingSetting(this);
+    }
+}

@@ -1,0 +1,101 @@
+package app.upgrade.task;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import di.ComponentLocator;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import product.ProductType;
+
+import settings.SettingKey;
+
+import settingsstore.SettingsStore;
+
+import subscription.SubscriptionManager;
+
+import upgrade.AppUpgradeTask;
+
+/**
+ * This upgrade task acts only after the app upgrade. The pre-upgrade hook and the database hook do
+ * nothing.
+ */
+public final class PostUpgradeSyncTask implements AppUpgradeTask {
+    public final CoroutineScope scope;
+    public final SettingsStore settings;
+
+    public PostUpgradeSyncTask() {
+        ot8.c_2 dispatcher = et8.f1_2.a;
+        kt8.e_2 contextScope = et8.n0_2.a(ot8.b_2.c);
+        SettingsStore settingsStore = SettingsStore.getInstance();
+        this.scope = contextScope;
+        this.settings = settingsStore;
+    }
+
+    @Override
+    public final void onPreUpgradeApp(Context context) {
+    }
+
+    @Override
+    public final void onPostUpgradeApp(Context context) {
+        // The check is launched in scope, so onPostUpgradeApp returns before it runs, and a
+        // failure inside does not reach the caller.
+        et8.j_2.c(this.scope, null, null, new AutoSuggestionSyncCoroutine(context, this, null), 3);
+    }
+
+    @Override
+    public final void onUpgradeDatabase(Context context, SQLiteDatabase database) {
+    }
+
+    @DebugMetadata(c = "jp.naver.line.androif.upgrade.task.AppUpgradeTaskV14_4_0$onPostUpgradeApp$1", f = "AppUpgradeTaskV14_4_0.kt", l = {}, m = "invokeSuspend", v = 2)
+    final class AutoSuggestionSyncCoroutine extends SuspendLambda implements Function2 {
+        public final Context context;
+        final PostUpgradeSyncTask task;
+
+        AutoSuggestionSyncCoroutine(Context context, PostUpgradeSyncTask task, Continuation<? super AutoSuggestionSyncCoroutine> continuation) {
+            super(2, (Continuation)continuation);
+            this.task = task;
+            this.context = context;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
+            SubscriptionManager subscriptionManager = ComponentLocator.get(this.context, SubscriptionManager.KEY);
+            // With an active subscription the stored time is left unchanged.
+            if (!subscriptionManager.isActive()) {
+                Object productStatus = subscriptionManager.getProductStatus(ProductType.STICKERS_PREMIUM);
+                // Any premium sticker status other than ip8.q_2.a_2 leads to the reset.
+                if (!(productStatus instanceof ip8.q_2.a_2)) {
+                    SettingsStore settingsStore = this.task.settings;
+                    SettingKey key = SettingKey.AUTO_SUGGESTION_SHOWCASE_LAST_SYNCED_TIME;
+                    // Writing 0 resets the stored timestamp.
+                    settingsStore.putLong(key, 0L);
+                }
+            }
+            Unit unit = Unit.INSTANCE;
+            return unit;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            // Each launch gets a fresh instance that carries the same context and task.
+            return (Continuation)new AutoSuggestionSyncCoroutine(this.context, this.task, (Continuation)continuation);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object continuation) {
+            return ((AutoSuggestionSyncCoroutine)(Object)create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+}

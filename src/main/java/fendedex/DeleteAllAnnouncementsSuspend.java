@@ -1,0 +1,49 @@
+package fendedex;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import announcementdb.AnnouncementContract;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$deleteAllAnnouncementIn$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class DeleteAllAnnouncementsSuspend extends SuspendLambda implements Function2 {
+    public final String $chatId;
+    public final FendeDexBo this$0;
+
+    public DeleteAllAnnouncementsSuspend(FendeDexBo fendeDexBo, String str, Continuation<? super DeleteAllAnnouncementsSuspend> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = fendeDexBo;
+        this.$chatId = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteAllAnnouncementsSuspend(this.this$0, this.$chatId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteAllAnnouncementsSuspend) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure; on a normal start the argument is Unit.
+        ResultKt.throwOnFailure(obj);
+        SQLiteDatabase db = this.this$0.getDatabase();
+        // The chat id is bound as a query argument, not spliced into the SQL. Matching zero rows
+        // is not an error.
+        db.delete(AnnouncementContract.TABLE.name, AnnouncementContract.CHAT_ID.name.concat(" = ?"), new String[]{this.$chatId});
+        return Unit.INSTANCE;
+    }
+}

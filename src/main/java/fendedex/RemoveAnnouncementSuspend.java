@@ -1,0 +1,59 @@
+package fendedex;
+
+import announcementdb.FendeDexDao;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$removeAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class RemoveAnnouncementSuspend extends SuspendLambda implements Function2 {
+    public final long $seq;
+    public final String $seqId;
+    public final FendeDexBo this$0;
+
+    public RemoveAnnouncementSuspend(FendeDexBo fendeDexBo, String str, long j, Continuation<? super RemoveAnnouncementSuspend> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = fendeDexBo;
+        this.$seqId = str;
+        this.$seq = j;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RemoveAnnouncementSuspend(this.this$0, this.$seqId, this.$seq, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoveAnnouncementSuspend) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Returns the server's exception, or null once the local copy is deleted as well.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            // makes the catch below legal even where the call declares no checked exception
+            if (false) {
+                throw (org.apache.thrift.l_2) null;
+            }
+            // Arguments go in as seq, then seqId; the local delete below takes them in the
+            // opposite order.
+            this.this$0.client.removeAnnouncement(this.$seq, this.$seqId);
+        } catch (org.apache.thrift.l_2 e) {
+            // Only this exception type becomes a return value. Any other exception propagates, and
+            // the local delete is skipped as well.
+            return e;
+        }
+        FendeDexDao.deleteAnnouncement(this.this$0.getDatabase(), this.$seqId, this.$seq);
+        return null;
+    }
+}

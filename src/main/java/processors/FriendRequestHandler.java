@@ -1,0 +1,57 @@
+package processors;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import jp.naver.line.androif.R;
+import jp.naver.line.androif.activity.friendrequest.FriendRequestsListActivity;
+import jp.naver.line.androif.db.generalkv.dao.GeneralKvDao;
+import jp.naver.line.androif.db.generalkv.dao.GeneralKvKey;
+
+import kotlin.coroutines.Continuation;
+
+import notification.NotificationChannels;
+import notification.NotificationId;
+import notification.NotificationPoster;
+import notification.NotificationSpec;
+import operation.NotificationPolicy;
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import talkservice.Operation;
+import talkservice.OperationType;
+
+public final class FriendRequestHandler extends OperationProcessor {
+    public final Context context;
+
+    public FriendRequestHandler(Context context2) {
+        super(OperationType.NOTIFIED_FRIEND_REQUEST);
+        this.context = context2;
+    }
+
+    @Override
+    public final Object process(ProcessContext processContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        // Receive time and the new-request counter are updated even when the notification is
+        // suppressed.
+        GeneralKvDao.putLong(GeneralKvKey.FRIEND_REQUESTS_NEW_RECEIVE_TIME, System.currentTimeMillis());
+        GeneralKvKey flagKey = GeneralKvKey.FRIEND_REQUESTS_NEW_FLAG;
+        // Counts up from 0, so the first request stores 1.
+        GeneralKvDao.putInt(flagKey, GeneralKvDao.getInt(flagKey, 0) + 1);
+        if (OperationProcessor.getNotificationPolicy(operation) != NotificationPolicy.PREVENT_NOTIFICATION) {
+            Context context2 = this.context;
+            Intent intent = new Intent(context2, FriendRequestsListActivity.class);
+            NotificationId notificationId = NotificationId.NEW_FRIEND_REQUESTS;
+            int primaryId = notificationId.getPrimaryId();
+            // Request code and posted id both come from NEW_FRIEND_REQUESTS, so every friend
+            // request targets the same id instead of one id per request.
+            PendingIntent activity = PendingIntent.getActivity(context2, primaryId, intent, 201326592);
+            NotificationSpec spec = new NotificationSpec(context2, NotificationChannels.Channel.FRIEND_REQUEST);
+            spec.text = context2.getString(R.string.notified_friendRequests_user_noti_msg);
+            spec.contentIntent = activity;
+            int primaryId2 = notificationId.getPrimaryId();
+            NotificationPoster.INSTANCE.post(primaryId2, spec);
+        }
+        // Returns Success(true) whether or not a notification was posted.
+        return new OperationProcessor.Outcome.Success(true);
+    }
+}

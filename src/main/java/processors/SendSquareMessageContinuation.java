@@ -1,0 +1,27 @@
+package processors;
+
+import coroutine.ContinuationFrame;
+import coroutine.FrameMetadata;
+import talkservice.Message;
+
+@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {403, 405}, m = "sendSquareMessage", v = 2)
+public final class SendSquareMessageContinuation extends ContinuationFrame {
+    public Message message;
+    public Object result;
+    public int label;
+    public final SEND_MESSAGE processor;
+
+    public SendSquareMessageContinuation(SEND_MESSAGE processor, ContinuationFrame frame) {
+        super(frame);
+        this.processor = processor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells sendSquareMessage it is resuming, so it picks up message and
+        // result from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.processor.sendSquareMessage(null, null, this);
+    }
+}

@@ -1,0 +1,85 @@
+package processors;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import account.AccountState;
+import alerts.Notifier;
+import deeplink.DeepLinkLauncher;
+import deeplink.DeepLinkOrigin;
+import desktoplogin.PendingDesktopLogin;
+
+import jp.naver.line.androif.LineApplication;
+import jp.naver.line.androif.util.AppExecutors;
+
+import kotlin.coroutines.Continuation;
+
+import logging.AppLog;
+import numbers.NumberParsing;
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import talkservice.Operation;
+import talkservice.OperationType;
+
+/**
+ * Handles NOTIFIED_REDIRECT. Desktop-login URLs are parked for a background launcher. Any other
+ * URL is opened as a deep link, or queued while redirects are deferred.
+ */
+public final class UrlRedirectHandler extends OperationProcessor {
+    public final Context context;
+    public final Notifier notifier;
+    public final AccountState settings;
+
+    public UrlRedirectHandler(Context context2, Notifier notifier2, AccountState settings2) {
+        super(OperationType.NOTIFIED_REDIRECT);
+        this.context = context2;
+        this.notifier = notifier2;
+        this.settings = settings2;
+        PendingDesktopLogin.getInstance().getClass();
+    }
+
+    @Override
+    public final Object process(ProcessContext processContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
+        String str = operation.mainParam;
+        String str2 = operation.extraParam;
+        AppLog.delegate.getClass();
+        // Inactive or restricted accounts drop the redirect. Every path reports Success(false).
+        if (this.settings.isActive() && !this.settings.isRestricted()) {
+            if (TextUtils.isEmpty(str) || (!str.startsWith("app://au/desktop/") && !str.startsWith("app://au/lgn/sqp/"))) {
+                LineApplication application = LineApplication.Companion.from(this.context);
+                boolean deferred = application.deferRedirects.get();
+                // While redirects are deferred, remember the URL instead of opening it
+                if (deferred && str.length() > 0) {
+                    // The list is shared with whatever later drains it, so every access must lock
+                    // on the list itself.
+                    synchronized (application.pendingRedirectUrls) {
+                        application.pendingRedirectUrls.add(str);
+                    }
+                }
+                if (!deferred) {
+                    try {
+                        DeepLinkLauncher.INSTANCE.getClass();
+                        DeepLinkLauncher.launch(this.context, Uri.parse(str), DeepLinkOrigin.Redirect.INSTANCE);
+                    } catch (Exception unused) {
+                        AppLog.delegate.getClass();
+                    }
+                }
+            } else {
+                // A missing or non-numeric extraParam gives request id 0.
+                long requestId = NumberParsing.toLongOrDefault(0L, str2);
+                long currentTimeMillis = System.currentTimeMillis();
+                // url, receivedAt and requestId are written under one class lock, so a reader
+                // holding it never sees values from two different redirects.
+                synchronized (PendingDesktopLogin.class) {
+                    PendingDesktopLogin.url = str;
+                    PendingDesktopLogin.receivedAt = currentTimeMillis;
+                    PendingDesktopLogin.requestId = requestId;
+                }
+                AppExecutors.background.execute(new DesktopLoginLauncher(this));
+            }
+            return new OperationProcessor.Outcome.Success(false);
+        }
+        return new OperationProcessor.Outcome.Success(false);
+    }
+}

@@ -1,0 +1,31 @@
+package voip.tone;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the state for resuming requestClearTalkServerRingbackTone, and invokeSuspend re-enters it
+ * with this object. A suspension marker is passed straight up, and any other value is wrapped in
+ * ip8.q_2.
+ */
+@DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = 264, m = "requestClearTalkServerRingbackTone-IoAF18A", v = 2)
+public final class ClearRingbackToneContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final VoIPToneModuleImpl module;
+
+    public ClearRingbackToneContinuation(VoIPToneModuleImpl module, ContinuationImpl completion) {
+        super(completion);
+        this.module = module;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.module.requestClearTalkServerRingbackTone(this);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new ip8.q_2<>(value);
+    }
+}

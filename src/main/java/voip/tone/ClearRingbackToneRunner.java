@@ -1,0 +1,52 @@
+package voip.tone;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import talkclient.TalkServiceProvider;
+
+/**
+ * Suspend block that asks the talk service to clear the ringback tone. Success yields Unit, and an
+ * Exception yields ip8.q_2.a_2, both wrapped in ip8.q_2.
+ */
+@DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$requestClearTalkServerRingbackTone-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class ClearRingbackToneRunner extends SuspendLambda implements Function2 {
+
+    // The caller supplies the arity, while create always passes 2.
+    public ClearRingbackToneRunner(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ClearRingbackToneRunner(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ClearRingbackToneRunner) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Object value;
+        try {
+            TalkServiceProvider.get().clearRingbackTone();
+            value = Unit.INSTANCE;
+        } catch (CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            value = new ip8.q_2.a_2(e);
+        }
+        return new ip8.q_2<>(value);
+    }
+}
