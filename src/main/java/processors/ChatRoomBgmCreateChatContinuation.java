@@ -1,19 +1,19 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * This frame belongs to the NOTIFIED_UPDATE_CHATROOMBGM method, not to SEND_MESSAGE's
  * createChatIfNotExists of the same name.
  */
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_UPDATE_CHATROOMBGM", f = "ChatRoomBgmOperations.kt", l = {75, 80, 94}, m = "createChatIfNotExists", v = 2)
-public final class ChatRoomBgmCreateChatContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_UPDATE_CHATROOMBGM", f = "ChatRoomBgmOperations.kt", l = {75, 80, 94}, m = "createChatIfNotExists", v = 2)
+public final class ChatRoomBgmCreateChatContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NOTIFIED_UPDATE_CHATROOMBGM handler;
 
-    public ChatRoomBgmCreateChatContinuation(NOTIFIED_UPDATE_CHATROOMBGM handler, ContinuationFrame frame) {
+    public ChatRoomBgmCreateChatContinuation(NOTIFIED_UPDATE_CHATROOMBGM handler, ContinuationImpl frame) {
         super(frame);
         this.handler = handler;
     }

@@ -1,15 +1,15 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {1072, 1078, 1094}, m = "createChatIfNotExists", v = 2)
-public final class CreateChatIfNotExistsContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {1072, 1078, 1094}, m = "createChatIfNotExists", v = 2)
+public final class CreateChatIfNotExistsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SEND_MESSAGE processor;
 
-    public CreateChatIfNotExistsContinuation(SEND_MESSAGE processor, ContinuationFrame frame) {
+    public CreateChatIfNotExistsContinuation(SEND_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

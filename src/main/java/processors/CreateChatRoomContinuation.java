@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {158}, m = "createChatRoom", v = 2)
-public final class CreateChatRoomContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {158}, m = "createChatRoom", v = 2)
+public final class CreateChatRoomContinuation extends ContinuationImpl {
     // roomName is kept here because createChatRoom needs it again after resuming. The flagged
     // label below tells the method it is resuming.
     public String roomName;
@@ -12,7 +12,7 @@ public final class CreateChatRoomContinuation extends ContinuationFrame {
     public int label;
     public final NOTIFIED_REGISTER_USER processor;
 
-    public CreateChatRoomContinuation(NOTIFIED_REGISTER_USER processor, ContinuationFrame frame) {
+    public CreateChatRoomContinuation(NOTIFIED_REGISTER_USER processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

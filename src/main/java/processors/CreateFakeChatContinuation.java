@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_INVITE_INTO_CHAT", f = "NOTIFIED_INVITE_INTO_CHAT.kt", l = {132, 141, 147, 149}, m = "createFakeChat", v = 2)
-public final class CreateFakeChatContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_INVITE_INTO_CHAT", f = "NOTIFIED_INVITE_INTO_CHAT.kt", l = {132, 141, 147, 149}, m = "createFakeChat", v = 2)
+public final class CreateFakeChatContinuation extends ContinuationImpl {
     public String chatId;
     public String name;
     public String userId;
@@ -13,7 +13,7 @@ public final class CreateFakeChatContinuation extends ContinuationFrame {
     public int label;
     public final NOTIFIED_INVITE_INTO_CHAT handler;
 
-    public CreateFakeChatContinuation(NOTIFIED_INVITE_INTO_CHAT handler, ContinuationFrame frame) {
+    public CreateFakeChatContinuation(NOTIFIED_INVITE_INTO_CHAT handler, ContinuationImpl frame) {
         super(frame);
         this.handler = handler;
     }

@@ -1,15 +1,15 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {94, 106}, m = "deleteRoom", v = 2)
-public final class DeleteRoomContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {94, 106}, m = "deleteRoom", v = 2)
+public final class DeleteRoomContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LEAVE_ROOM roomService;
 
-    public DeleteRoomContinuation(LEAVE_ROOM roomService, ContinuationFrame frame) {
+    public DeleteRoomContinuation(LEAVE_ROOM roomService, ContinuationImpl frame) {
         super(frame);
         this.roomService = roomService;
     }

@@ -1,16 +1,16 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {117, 122}, m = "innerDeleteRoom", v = 2)
-public final class InnerDeleteRoomContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.LEAVE_ROOM", f = "LEAVE_ROOM.kt", l = {117, 122}, m = "innerDeleteRoom", v = 2)
+public final class InnerDeleteRoomContinuation extends ContinuationImpl {
     public String roomId;
     public Object result;
     public int label;
     public final LEAVE_ROOM roomService;
 
-    public InnerDeleteRoomContinuation(LEAVE_ROOM roomService, ContinuationFrame frame) {
+    public InnerDeleteRoomContinuation(LEAVE_ROOM roomService, ContinuationImpl frame) {
         super(frame);
         this.roomService = roomService;
     }

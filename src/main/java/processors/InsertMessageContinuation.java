@@ -2,12 +2,12 @@ package processors;
 
 import chatdata.ChatStore;
 import chatroom.ChatRoom;
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import talkservice.Message;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {963, 971, 1002}, m = "insertMessage", v = 2)
-public final class InsertMessageContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {963, 971, 1002}, m = "insertMessage", v = 2)
+public final class InsertMessageContinuation extends ContinuationImpl {
     // These fields keep insertMessage's working values, including retryCount and timestamp, across
     // its suspensions. Each resume reads them back from this frame.
     public ChatStore.Entry chatInfo;
@@ -20,7 +20,7 @@ public final class InsertMessageContinuation extends ContinuationFrame {
     public int label;
     public final SEND_MESSAGE processor;
 
-    public InsertMessageContinuation(SEND_MESSAGE processor, ContinuationFrame frame) {
+    public InsertMessageContinuation(SEND_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

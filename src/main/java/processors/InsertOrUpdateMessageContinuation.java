@@ -1,16 +1,16 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {316, 322, 331}, m = "insertOrUpdateMessageToLocalDatabase", v = 2)
-public final class InsertOrUpdateMessageContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {316, 322, 331}, m = "insertOrUpdateMessageToLocalDatabase", v = 2)
+public final class InsertOrUpdateMessageContinuation extends ContinuationImpl {
     public RECEIVE_MESSAGE.Companion state;
     public Object result;
     public int label;
     public final RECEIVE_MESSAGE processor;
 
-    public InsertOrUpdateMessageContinuation(RECEIVE_MESSAGE processor, ContinuationFrame frame) {
+    public InsertOrUpdateMessageContinuation(RECEIVE_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

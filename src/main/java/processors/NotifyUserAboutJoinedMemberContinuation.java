@@ -1,12 +1,12 @@
 package processors;
 
 import chatmember.ChatMember;
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import talkservice.Operation;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
-public final class NotifyUserAboutJoinedMemberContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_ACCEPT_CHAT_INVITATION", f = "NOTIFIED_ACCEPT_CHAT_INVITATION.kt", l = {82, 94}, m = "notifyUserAboutJoinedMember", v = 2)
+public final class NotifyUserAboutJoinedMemberContinuation extends ContinuationImpl {
     // member, chatId and operation hold notifyUserAboutJoinedMember's state between its
     // suspensions. The sign bit set below marks the call as a resume.
     public ChatMember member;
@@ -16,7 +16,7 @@ public final class NotifyUserAboutJoinedMemberContinuation extends ContinuationF
     public int label;
     public final NOTIFIED_ACCEPT_CHAT_INVITATION handler;
 
-    public NotifyUserAboutJoinedMemberContinuation(NOTIFIED_ACCEPT_CHAT_INVITATION handler, ContinuationFrame frame) {
+    public NotifyUserAboutJoinedMemberContinuation(NOTIFIED_ACCEPT_CHAT_INVITATION handler, ContinuationImpl frame) {
         super(frame);
         this.handler = handler;
     }

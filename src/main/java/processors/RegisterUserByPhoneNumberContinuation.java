@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {91}, m = "registerUserByPhoneNumber", v = 2)
-public final class RegisterUserByPhoneNumberContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {91}, m = "registerUserByPhoneNumber", v = 2)
+public final class RegisterUserByPhoneNumberContinuation extends ContinuationImpl {
     // phoneNumber and forceFlag keep registerUserByPhoneNumber's arguments across its suspension.
     // The flagged label makes the method resume with them instead of starting over.
     public String phoneNumber;
@@ -13,7 +13,7 @@ public final class RegisterUserByPhoneNumberContinuation extends ContinuationFra
     public int label;
     public final NOTIFIED_REGISTER_USER processor;
 
-    public RegisterUserByPhoneNumberContinuation(NOTIFIED_REGISTER_USER processor, ContinuationFrame frame) {
+    public RegisterUserByPhoneNumberContinuation(NOTIFIED_REGISTER_USER processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

@@ -15,7 +15,7 @@ import org.apache.thrift.TException;
 import profiledata.ProfileAttribute;
 import profiledata.ProfileChanges;
 import profilesync.ProfileChangeListener;
-import runtime.UnitValue;
+import kotlin.Unit;
 import talkclient.CallResult;
 import talkclient.RequestCallback;
 import talkclient.TalkServiceClient;
@@ -44,7 +44,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
     }
 
     @Override
-    public final Object sendRequest(int i, Continuation<? super UnitValue> continuation) {
+    public final Object sendRequest(int i, Continuation<? super Unit> continuation) {
         // The callback result is only a Boolean, so the registered ID is read back from a fresh
         // getProfile call before complete() is signalled.
         RequestCallback resultCallback = new RequestCallback() {
@@ -73,7 +73,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
         // Returns as soon as the call is issued. Completion or failure arrives later through
         // resultCallback.
         TalkServiceClient.getInstance().registerUserId(i, this.userIdText, resultCallback);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RegisterUserIdHandler(ProfileChangeListener listener) {

@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {367, 374}, m = "restoreLocalCombinationStickerId", v = 2)
-public final class RestoreCombinationStickerIdContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {367, 374}, m = "restoreLocalCombinationStickerId", v = 2)
+public final class RestoreCombinationStickerIdContinuation extends ContinuationImpl {
     // stickerKey, resolvedKey, savedValue and savedFlag survive the suspensions of
     // restoreLocalCombinationStickerId. The flagged label makes the method resume with them.
     public String stickerKey;
@@ -15,7 +15,7 @@ public final class RestoreCombinationStickerIdContinuation extends ContinuationF
     public int label;
     public final SEND_MESSAGE processor;
 
-    public RestoreCombinationStickerIdContinuation(SEND_MESSAGE processor, ContinuationFrame frame) {
+    public RestoreCombinationStickerIdContinuation(SEND_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

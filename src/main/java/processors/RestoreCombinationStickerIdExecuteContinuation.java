@@ -1,13 +1,13 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
-import intrinsics.SuspendSignal;
-import runtime.ResultValue;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
 import sticker.StickerInfo;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
-public final class RestoreCombinationStickerIdExecuteContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
+public final class RestoreCombinationStickerIdExecuteContinuation extends ContinuationImpl {
     public boolean flag;
     public StickerInfo sticker;
     public Object savedValue;
@@ -15,7 +15,7 @@ public final class RestoreCombinationStickerIdExecuteContinuation extends Contin
     public int label;
     public final RestoreCombinationStickerIdUseCase useCase;
 
-    public RestoreCombinationStickerIdExecuteContinuation(RestoreCombinationStickerIdUseCase useCase, ContinuationFrame frame) {
+    public RestoreCombinationStickerIdExecuteContinuation(RestoreCombinationStickerIdUseCase useCase, ContinuationImpl frame) {
         super(frame);
         this.useCase = useCase;
     }
@@ -26,10 +26,10 @@ public final class RestoreCombinationStickerIdExecuteContinuation extends Contin
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.useCase.execute(null, this, false);
         // A suspension marker passes through unchanged so the caller suspends too. Any other
-        // outcome is wrapped in a ResultValue before it is returned from execute-0E7RQCE.
-        if (outcome == SuspendSignal.COROUTINE_SUSPENDED) {
+        // outcome is wrapped in a Result before it is returned from execute-0E7RQCE.
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new ResultValue<>(outcome);
+        return new Result<>(outcome);
     }
 }

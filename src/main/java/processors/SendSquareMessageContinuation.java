@@ -1,17 +1,17 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import talkservice.Message;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {403, 405}, m = "sendSquareMessage", v = 2)
-public final class SendSquareMessageContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.SEND_MESSAGE", f = "SEND_MESSAGE.kt", l = {403, 405}, m = "sendSquareMessage", v = 2)
+public final class SendSquareMessageContinuation extends ContinuationImpl {
     public Message message;
     public Object result;
     public int label;
     public final SEND_MESSAGE processor;
 
-    public SendSquareMessageContinuation(SEND_MESSAGE processor, ContinuationFrame frame) {
+    public SendSquareMessageContinuation(SEND_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {96}, m = "showNotification", v = 2)
-public final class ShowNotificationContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {96}, m = "showNotification", v = 2)
+public final class ShowNotificationContinuation extends ContinuationImpl {
     public UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.NotificationState notificationState;
     // notificationState, timestamp and title carry showNotification's values over its suspension.
     // The flagged label makes the method continue rather than start again.
@@ -14,7 +14,7 @@ public final class ShowNotificationContinuation extends ContinuationFrame {
     public int label;
     public final UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service;
 
-    public ShowNotificationContinuation(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service, ContinuationFrame frame) {
+    public ShowNotificationContinuation(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service, ContinuationImpl frame) {
         super(frame);
         this.service = service;
     }

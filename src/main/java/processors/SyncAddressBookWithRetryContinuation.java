@@ -1,10 +1,10 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
-public final class SyncAddressBookWithRetryContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.NOTIFIED_REGISTER_USER", f = "NOTIFIED_REGISTER_USER.kt", l = {116, 120}, m = "syncAddressBookWithRetry", v = 2)
+public final class SyncAddressBookWithRetryContinuation extends ContinuationImpl {
     public NOTIFIED_REGISTER_USER.Companion addressBook;
     // attempt, index and retries live in the frame so the retry count is not reset when
     // syncAddressBookWithRetry resumes after a suspension.
@@ -14,7 +14,7 @@ public final class SyncAddressBookWithRetryContinuation extends ContinuationFram
     public int label;
     public final NOTIFIED_REGISTER_USER service;
 
-    public SyncAddressBookWithRetryContinuation(NOTIFIED_REGISTER_USER service, ContinuationFrame frame) {
+    public SyncAddressBookWithRetryContinuation(NOTIFIED_REGISTER_USER service, ContinuationImpl frame) {
         super(frame);
         this.service = service;
     }

@@ -1,15 +1,15 @@
 package processors;
 
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {404}, m = "syncMessageContent", v = 2)
-public final class SyncMessageContentContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RECEIVE_MESSAGE", f = "RECEIVE_MESSAGE.kt", l = {404}, m = "syncMessageContent", v = 2)
+public final class SyncMessageContentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RECEIVE_MESSAGE processor;
 
-    public SyncMessageContentContinuation(RECEIVE_MESSAGE processor, ContinuationFrame frame) {
+    public SyncMessageContentContinuation(RECEIVE_MESSAGE processor, ContinuationImpl frame) {
         super(frame);
         this.processor = processor;
     }

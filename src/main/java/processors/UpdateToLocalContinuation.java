@@ -1,18 +1,18 @@
 package processors;
 
 import chatlocal.LocalChat;
-import coroutine.ContinuationFrame;
-import coroutine.FrameMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@FrameMetadata(c = "jp.naver.line.androif.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {109, 119}, m = "updateToLocal", v = 2)
-public final class UpdateToLocalContinuation extends ContinuationFrame {
+@DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT", f = "UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.kt", l = {109, 119}, m = "updateToLocal", v = 2)
+public final class UpdateToLocalContinuation extends ContinuationImpl {
     public LocalChat localChat;
     public String chatId;
     public Object result;
     public int label;
     public final UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service;
 
-    public UpdateToLocalContinuation(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service, ContinuationFrame frame) {
+    public UpdateToLocalContinuation(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT service, ContinuationImpl frame) {
         super(frame);
         this.service = service;
     }

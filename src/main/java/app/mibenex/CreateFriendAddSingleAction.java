@@ -1,22 +1,22 @@
 package app.mibenex;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import friendadd.FriendAddResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jp.naver.line.androif.util.ErrorDialogFactory;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Results;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import unnamed.NoWhenBranchMatched;
 
@@ -49,9 +49,9 @@ public final class CreateFriendAddSingleAction extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure result, before any handler call.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int flags = BotUseAgreementForBeaconHandler.flags;
         FriendAddResult result = this.response;
         // The handler is always told first. Only Success counts as true, so every other result

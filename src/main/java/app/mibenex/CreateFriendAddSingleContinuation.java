@@ -1,7 +1,7 @@
 package app.mibenex;
 
-import coroutineimpl.BaseContinuation;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import friendadd.FriendAddResult;
 
@@ -10,13 +10,13 @@ import friendadd.FriendAddResult;
  * the result from one step to the next.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.BotUseAgreementForBeaconHandler", f = "BotUseAgreementForBeaconHandler.kt", l = {131, 133}, m = "createFriendAddSingle", v = 2)
-public final class CreateFriendAddSingleContinuation extends BaseContinuation {
+public final class CreateFriendAddSingleContinuation extends ContinuationImpl {
     public FriendAddResult response;
     public Object resumeValue;
     public final BotUseAgreementForBeaconHandler handler;
     public int state;
 
-    public CreateFriendAddSingleContinuation(BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler, BaseContinuation continuation) {
+    public CreateFriendAddSingleContinuation(BotUseAgreementForBeaconHandler botUseAgreementForBeaconHandler, ContinuationImpl continuation) {
         super(continuation);
         this.handler = botUseAgreementForBeaconHandler;
     }

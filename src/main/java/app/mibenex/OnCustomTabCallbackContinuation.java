@@ -1,18 +1,18 @@
 package app.mibenex;
 
-import coroutineimpl.BaseContinuation;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the progress of onCustomTabCallback$suspendImpl across its one suspension point.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.BotUseAgreementHandler", f = "BotUseAgreementHandler.kt", l = 104, m = "onCustomTabCallback$suspendImpl", v = 2)
-public final class OnCustomTabCallbackContinuation extends BaseContinuation {
+public final class OnCustomTabCallbackContinuation extends ContinuationImpl {
     public Object resumeValue;
     public final BotUseAgreementHandler handler;
     public int state;
 
-    public OnCustomTabCallbackContinuation(BotUseAgreementHandler botUseAgreementHandler, BaseContinuation continuation) {
+    public OnCustomTabCallbackContinuation(BotUseAgreementHandler botUseAgreementHandler, ContinuationImpl continuation) {
         super(continuation);
         this.handler = botUseAgreementHandler;
     }

@@ -1,7 +1,7 @@
 package app.mibenex;
 
-import coroutineimpl.BaseContinuation;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.apache.thrift.TException;
 
@@ -10,12 +10,12 @@ import org.apache.thrift.TException;
  * TException from that method.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo", f = "MibeNexBo.kt", l = 222, m = "optInMidAdTrackingSetting", v = 2)
-public final class OptInMidAdTrackingContinuation extends BaseContinuation {
+public final class OptInMidAdTrackingContinuation extends ContinuationImpl {
     public Object resumeValue;
     public final MibeNexBo mibeNexBo;
     public int state;
 
-    public OptInMidAdTrackingContinuation(MibeNexBo mibeNexBo, BaseContinuation continuation) {
+    public OptInMidAdTrackingContinuation(MibeNexBo mibeNexBo, ContinuationImpl continuation) {
         super(continuation);
         this.mibeNexBo = mibeNexBo;
     }

@@ -1,18 +1,18 @@
 package app.mibenex;
 
-import coroutineimpl.BaseContinuation;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the progress of setBotUseAgreement across its suspension point.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo", f = "MibeNexBo.kt", l = 126, m = "setBotUseAgreement", v = 2)
-public final class SetBotUseAgreementContinuation extends BaseContinuation {
+public final class SetBotUseAgreementContinuation extends ContinuationImpl {
     public Object resumeValue;
     public final MibeNexBo mibeNexBo;
     public int state;
 
-    public SetBotUseAgreementContinuation(MibeNexBo mibeNexBo, BaseContinuation continuation) {
+    public SetBotUseAgreementContinuation(MibeNexBo mibeNexBo, ContinuationImpl continuation) {
         super(continuation);
         this.mibeNexBo = mibeNexBo;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 /**
  * Holds the state for resuming requestClearTalkServerRingTone. This class stores no tone id, so
  * null is passed as the first argument. A suspension marker is passed up, and any other value is
- * wrapped in ip8.q_2.
+ * wrapped in kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = 264, m = "requestClearTalkServerRingTone-gIAlu-s", v = 2)
 public final class ClearRingToneContinuation extends ContinuationImpl {
@@ -26,6 +26,6 @@ public final class ClearRingToneContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
         Object value = this.module.requestClearTalkServerRingTone(null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new ip8.q_2<>(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new kotlin.Result<>(value);
     }
 }

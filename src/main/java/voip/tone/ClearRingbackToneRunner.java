@@ -14,7 +14,7 @@ import talkclient.TalkServiceProvider;
 
 /**
  * Suspend block that asks the talk service to clear the ringback tone. Success yields Unit, and an
- * Exception yields ip8.q_2.a_2, both wrapped in ip8.q_2.
+ * Exception yields kotlin.Result.Failure, both wrapped in kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$requestClearTalkServerRingbackTone-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class ClearRingbackToneRunner extends SuspendLambda implements Function2 {
@@ -45,8 +45,8 @@ public final class ClearRingbackToneRunner extends SuspendLambda implements Func
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            value = new ip8.q_2.a_2(e);
+            value = new kotlin.Result.Failure(e);
         }
-        return new ip8.q_2<>(value);
+        return new kotlin.Result<>(value);
     }
 }

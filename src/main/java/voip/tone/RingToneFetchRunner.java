@@ -16,7 +16,7 @@ import tonemodel.ToneDetail;
 
 /**
  * Suspend block that reads the ring tone setting from the talk service and builds a ToneDetail
- * from it. An Exception comes back as ip8.q_2.a_2 inside ip8.q_2 instead of being thrown.
+ * from it. An Exception comes back as kotlin.Result.Failure inside kotlin.Result instead of being thrown.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$getRingToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class RingToneFetchRunner extends SuspendLambda implements Function2 {
@@ -53,8 +53,8 @@ public final class RingToneFetchRunner extends SuspendLambda implements Function
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            value = new ip8.q_2.a_2(e);
+            value = new kotlin.Result.Failure(e);
         }
-        return new ip8.q_2<>(value);
+        return new kotlin.Result<>(value);
     }
 }

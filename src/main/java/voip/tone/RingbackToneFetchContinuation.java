@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 /**
  * Holds the state for resuming getRingbackToneOnTalkServer, and invokeSuspend re-enters it with
  * this object. A suspension marker is passed straight up, and any other value is wrapped in
- * ip8.q_2.
+ * kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl", f = "VoIPToneModuleImpl.kt", l = 264, m = "getRingbackToneOnTalkServer-IoAF18A", v = 2)
 public final class RingbackToneFetchContinuation extends ContinuationImpl {
@@ -26,6 +26,6 @@ public final class RingbackToneFetchContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
         Object value = this.module.getRingbackToneOnTalkServer(this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new ip8.q_2<>(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new kotlin.Result<>(value);
     }
 }

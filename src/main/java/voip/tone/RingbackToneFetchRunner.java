@@ -15,7 +15,7 @@ import talkservice.RingbackToneSetting;
 
 /**
  * Suspend block that reads the ringback tone setting from the talk service and converts it with
- * ringbackToneResultToModel. An Exception comes back as ip8.q_2.a_2 inside ip8.q_2.
+ * ringbackToneResultToModel. An Exception comes back as kotlin.Result.Failure inside kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$getRingbackToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class RingbackToneFetchRunner extends SuspendLambda implements Function2 {
@@ -52,8 +52,8 @@ public final class RingbackToneFetchRunner extends SuspendLambda implements Func
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {
-            value = new ip8.q_2.a_2(e);
+            value = new kotlin.Result.Failure(e);
         }
-        return new ip8.q_2<>(value);
+        return new kotlin.Result<>(value);
     }
 }

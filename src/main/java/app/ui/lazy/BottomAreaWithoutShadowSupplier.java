@@ -2,7 +2,7 @@ package app.ui.lazy;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily looks up the shadowless bottom area. The result is null if the container's view lacks it.

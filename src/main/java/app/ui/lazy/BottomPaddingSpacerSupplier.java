@@ -2,9 +2,9 @@ package app.ui.lazy;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import tracking.ValueSource;
 import tracking.ValueTracker;

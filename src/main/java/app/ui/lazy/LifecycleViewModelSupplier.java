@@ -11,10 +11,10 @@ import com.linecorp.wallet.WalletTabFragment;
 
 import events.ScreenEvent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import util.NotificationUtil;
 

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import com.linecorp.line.wallet.impl.v3.WalletFragmentHolder;
 import com.linecorp.rxeventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import providers.ProvidedValue;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import state.ValueHolder;
 

@@ -75,8 +75,8 @@ public final class PostUpgradeSyncTask implements AppUpgradeTask {
             // With an active subscription the stored time is left unchanged.
             if (!subscriptionManager.isActive()) {
                 Object productStatus = subscriptionManager.getProductStatus(ProductType.STICKERS_PREMIUM);
-                // Any premium sticker status other than ip8.q_2.a_2 leads to the reset.
-                if (!(productStatus instanceof ip8.q_2.a_2)) {
+                // Any premium sticker status other than kotlin.Result.Failure leads to the reset.
+                if (!(productStatus instanceof kotlin.Result.Failure)) {
                     SettingsStore settingsStore = this.task.settings;
                     SettingKey key = SettingKey.AUTO_SUGGESTION_SHOWCASE_LAST_SYNCED_TIME;
                     // Writing 0 resets the stored timestamp.

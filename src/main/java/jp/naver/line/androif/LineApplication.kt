@@ -1,0 +1,18 @@
+package jp.naver.line.androif
+
+import android.app.Application
+import android.content.Context
+
+/** The app's Application: holds what the app's parts read from it. */
+class LineApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: LineApplication
+
+        fun from(context: Context): LineApplication = context.applicationContext as LineApplication
+    }
+}
