@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import jp.naver.line.androif.R;
 import jp.naver.line.androif.activity.friendrequest.FriendRequestsListActivity;
-import jp.naver.line.androif.db.generalkv.dao.GeneralKvDao;
-import jp.naver.line.androif.db.generalkv.dao.GeneralKvKey;
+import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao;
+import jp.naver.line.androif.db.generalkv.dao.GeneralKey;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,10 +33,10 @@ public final class FriendRequestHandler extends OperationProcessor {
     public final Object process(ProcessContext processContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         // Receive time and the new-request counter are updated even when the notification is
         // suppressed.
-        GeneralKvDao.putLong(GeneralKvKey.FRIEND_REQUESTS_NEW_RECEIVE_TIME, System.currentTimeMillis());
-        GeneralKvKey flagKey = GeneralKvKey.FRIEND_REQUESTS_NEW_FLAG;
+        GeneralKeyValueDao.putLong(GeneralKey.FRIEND_REQUESTS_NEW_RECEIVE_TIME, System.currentTimeMillis());
+        GeneralKey flagKey = GeneralKey.FRIEND_REQUESTS_NEW_FLAG;
         // Counts up from 0, so the first request stores 1.
-        GeneralKvDao.putInt(flagKey, GeneralKvDao.getInt(flagKey, 0) + 1);
+        GeneralKeyValueDao.putInt(flagKey, GeneralKeyValueDao.getInt(flagKey, 0) + 1);
         if (OperationProcessor.getNotificationPolicy(operation) != NotificationPolicy.PREVENT_NOTIFICATION) {
             Context context2 = this.context;
             Intent intent = new Intent(context2, FriendRequestsListActivity.class);

@@ -5,9 +5,25 @@ import android.content.Context
 
 /** The app's Application: holds what the app's parts read from it. */
 class LineApplication : Application() {
+    // ---- processors ----
+
+    // ---- app/upgrade/task ----
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // ---- processors ----
+
+        // ---- app/addfriend/external ----
+
+        // ---- app/ui/lazy ----
+
+        // ---- app/upgrade/task ----
+
+        // ---- chathistory ----
+
+        // ---- timeline uploader ----
+
     }
 
     companion object {
