@@ -22,4 +22,12 @@ public class TalkServiceClient {
 
     // ---- app/beltadex ----
 
+    // ---- chathistory ----
+    /** Each chat's E2EE keys as the server backs them up, by key id; a run fills it. */
+    public final java.util.Map<String, java.util.Map<Integer, byte[]>> e2eeKeyBackup = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public java.util.Map<Integer, byte[]> getE2EEKeys(String chatId) {
+        return e2eeKeyBackup.getOrDefault(chatId, java.util.Collections.emptyMap());
+    }
+
 }

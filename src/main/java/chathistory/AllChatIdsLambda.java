@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataManager$getAllChatIds$2", f = "MessageDataManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class AllChatIdsLambda extends SuspendLambda implements Function2 {
+public final class AllChatIdsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageDataManager manager;
 
     public AllChatIdsLambda(MessageDataManager messageDataManager, Continuation<? super AllChatIdsLambda> continuation) {

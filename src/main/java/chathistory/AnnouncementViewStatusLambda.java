@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataManager$updateAnnouncementViewStatus$2", f = "MessageDataManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class AnnouncementViewStatusLambda extends SuspendLambda implements Function2 {
+public final class AnnouncementViewStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public final MessageDataManager manager;
     public final int status;

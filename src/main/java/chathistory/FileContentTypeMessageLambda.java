@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getMessageDataWithFileContentType$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class FileContentTypeMessageLambda extends SuspendLambda implements Function2 {
+public final class FileContentTypeMessageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long startTime;
     public final String fileContentType;
     public final MessageDataSearcher searcher;

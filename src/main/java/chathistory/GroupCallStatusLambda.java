@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataManager$setGroupCallStatus$2", f = "MessageDataManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GroupCallStatusLambda extends SuspendLambda implements Function2 {
+public final class GroupCallStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageDataManager manager;
     public final GroupCallStatus callStatus;
     public final String groupId;

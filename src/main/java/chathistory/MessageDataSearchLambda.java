@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getMessageData$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MessageDataSearchLambda extends SuspendLambda implements Function2 {
+public final class MessageDataSearchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageKey query;
     public final MessageDataSearcher searcher;
 

@@ -18,7 +18,7 @@ import kotlin.ranges.ClosedRange;
 import kotlin.ranges.LongRange;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getMessageIdToCreatedTimeMap$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MessageIdToCreatedTimeLambda extends SuspendLambda implements Function2 {
+public final class MessageIdToCreatedTimeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public final ClosedRange<MessageOrder.Position> range;
     public final MessageDataSearcher searcher;

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getRecentMessagesWithSpecificContentTypes$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class RecentSpecificContentTypesLambda extends SuspendLambda implements Function2 {
+public final class RecentSpecificContentTypesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String chatId;
     public final int count;
     public final MessageDataSearcher searcher;

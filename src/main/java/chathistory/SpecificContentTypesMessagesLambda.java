@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getMessagesWithSpecificContentTypes$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SpecificContentTypesMessagesLambda extends SuspendLambda implements Function2 {
+public final class SpecificContentTypesMessagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final MessageDataSearcher searcher;
     public final MessageQuery.BySpecificContentTypes.Direction direction;

@@ -21,6 +21,8 @@ class LineApplication : Application() {
         // ---- app/upgrade/task ----
 
         // ---- chathistory ----
+        database.DatabaseManager.init(this)
+        component.NotificationUtil.init(this)
 
         // ---- timeline uploader ----
 

@@ -1,0 +1,9 @@
+package chatroom;
+
+import android.content.Context;
+
+/** Helps with chat rooms. */
+public final class ChatRoomHelper {
+    public ChatRoomHelper(Context context) {
+    }
+}

@@ -1,0 +1,7 @@
+package groupcall;
+
+/** Whether a group has a call going on. */
+public enum GroupCallStatus {
+    NONE,
+    ONGOING
+}
