@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$removeAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class RemoveAnnouncementSuspend extends SuspendLambda implements Function2 {
+public final class RemoveAnnouncementSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $seq;
     public final String $seqId;
     public final FendeDexBo this$0;
@@ -43,12 +43,12 @@ public final class RemoveAnnouncementSuspend extends SuspendLambda implements Fu
         try {
             // makes the catch below legal even where the call declares no checked exception
             if (false) {
-                throw (org.apache.thrift.l_2) null;
+                throw (org.apache.thrift.TException) null;
             }
             // Arguments go in as seq, then seqId; the local delete below takes them in the
             // opposite order.
             this.this$0.client.removeAnnouncement(this.$seq, this.$seqId);
-        } catch (org.apache.thrift.l_2 e) {
+        } catch (org.apache.thrift.TException e) {
             // Only this exception type becomes a return value. Any other exception propagates, and
             // the local delete is skipped as well.
             return e;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$truncateOldAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class TruncateOldAnnouncementSuspend extends SuspendLambda implements Function2 {
+public final class TruncateOldAnnouncementSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $chatId;
     public final FendeDexBo this$0;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$updateStatusToAlreadyRead$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class UpdateStatusToAlreadyReadSuspend extends SuspendLambda implements Function2 {
+public final class UpdateStatusToAlreadyReadSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<FendeDex> $announcements;
     public final FendeDexBo this$0;
 
