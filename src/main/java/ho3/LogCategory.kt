@@ -1,0 +1,6 @@
+package ho3
+
+/** Category of a logged event. */
+interface LogCategory {
+    enum class ViewCategory : LogCategory { VIEW }
+}
