@@ -1,0 +1,4 @@
+package app.services.list
+
+/** A used service, with the badge it shows if any. */
+data class MiniAppHistory(val serviceId: Int, val badge: ServiceBadge? = null)
