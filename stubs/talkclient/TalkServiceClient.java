@@ -17,6 +17,51 @@ public class TalkServiceClient {
     // ---- voip/tone ----
 
     // ---- app/mibenex ----
+    /** What the server holds for the user; a run fills the tables (agreements due, countries, users). */
+    public final java.util.List<String> pendingAgreements = new java.util.ArrayList<>();
+    public final java.util.Map<talkservice.CountryGroup, java.util.Set<String>> countryGroups = new java.util.EnumMap<>(talkservice.CountryGroup.class);
+    public final java.util.Set<String> registeredMids = new java.util.HashSet<>();
+    public final java.util.Set<String> friendMids = new java.util.HashSet<>();
+    public boolean midAdTrackingOptedIn;
+    public Boolean botUseAgreed;
+    /** While set, these calls fail as when the server can't be reached. */
+    public boolean mibeNexUnreachable;
+
+    private void checkMibeNexReachable() throws org.apache.thrift.TException {
+        if (mibeNexUnreachable) {
+            throw new org.apache.thrift.TException("talk server unreachable");
+        }
+    }
+
+    public java.util.List<String> getPendingAgreements() throws org.apache.thrift.TException {
+        checkMibeNexReachable();
+        return new java.util.ArrayList<>(pendingAgreements);
+    }
+
+    public java.util.Set<String> getUpdatedCountries(talkservice.CountryGroup group) throws org.apache.thrift.TException {
+        checkMibeNexReachable();
+        return new java.util.LinkedHashSet<>(countryGroups.getOrDefault(group, java.util.Collections.emptySet()));
+    }
+
+    public void optInMidAdTracking() throws org.apache.thrift.TException {
+        checkMibeNexReachable();
+        midAdTrackingOptedIn = true;
+    }
+
+    public void setBotUseAgreement(boolean agreed) throws org.apache.thrift.TException {
+        checkMibeNexReachable();
+        botUseAgreed = agreed;
+    }
+
+    /** Adds a registered user as a friend; an unknown mid is refused. */
+    public friendadd.FriendAddResult addFriendByMid(String mid) throws org.apache.thrift.TException {
+        checkMibeNexReachable();
+        if (!registeredMids.contains(mid)) {
+            return new friendadd.FriendAddResult.Failure(friendadd.FriendAddResult.FailureReason.INVALID_MID);
+        }
+        friendMids.add(mid);
+        return friendadd.FriendAddResult.Success.INSTANCE;
+    }
 
     // ---- app/addfriend/external ----
 

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Loads pending agreements once and turns the outcome into a boolean instead of throwing.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo$asyncPendingAgreements$2", f = "MibeNexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class AsyncPendingAgreementsAction extends SuspendLambda implements Function2 {
+public final class AsyncPendingAgreementsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeNexBo mibeNexBo;
 
     public AsyncPendingAgreementsAction(MibeNexBo mibeNexBo, Continuation<? super AsyncPendingAgreementsAction> continuation) {

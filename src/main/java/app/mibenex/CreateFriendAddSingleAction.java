@@ -25,7 +25,7 @@ import unnamed.NoWhenBranchMatched;
  * reason. It never suspends.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.BotUseAgreementForBeaconHandler$createFriendAddSingle$2", f = "BotUseAgreementForBeaconHandler.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class CreateFriendAddSingleAction extends SuspendLambda implements Function2 {
+public final class CreateFriendAddSingleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BotUseAgreementForBeaconHandler handler;
     public final FriendAddResult response;
 

@@ -33,7 +33,7 @@ import talkservice.CountryGroup;
  * fetch and the store finish.
  */
 @DebugMetadata(c = "jp.naver.line.androif.mibenex.MibeNexBo$maybeUpdateEeaCountries$2", f = "MibeNexBo.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implements Function2 {
+public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MibeNexBo mibeNexBo;
 
     public MaybeUpdateEeaCountriesAction(MibeNexBo mibeNexBo, Continuation continuation) {

@@ -21,7 +21,7 @@ public final class OptInMidAdTrackingContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws TException {
+    public final Object invokeSuspend(Object obj) {
         this.resumeValue = obj;
         // Setting the sign bit marks this call as a resume, so the method picks up its saved
         // state.
