@@ -25,7 +25,7 @@ import preferencefiles.PreferenceFile;
 import preferences.SharedPreferencesProvider;
 
 @DebugMetadata(c = "jp.naver.line.androif.upgrade.task.AppUpgradeTaskV12_13_0$migrateGeneralKeysForChatBackupToSharedPreferences$1", f = "AppUpgradeTaskV12_13_0.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class MigrateChatBackupKeysCoroutine extends SuspendLambda implements Function2 {
+public final class MigrateChatBackupKeysCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatBackupPreferences repository;
     public final Context context;
 

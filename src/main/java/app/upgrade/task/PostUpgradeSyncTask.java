@@ -34,8 +34,8 @@ public final class PostUpgradeSyncTask implements AppUpgradeTask {
     public final SettingsStore settings;
 
     public PostUpgradeSyncTask() {
-        ot8.c_2 dispatcher = et8.f1_2.a;
-        kt8.e_2 contextScope = et8.n0_2.a(ot8.b_2.c);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        CoroutineScope contextScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         SettingsStore settingsStore = SettingsStore.getInstance();
         this.scope = contextScope;
         this.settings = settingsStore;
@@ -57,7 +57,7 @@ public final class PostUpgradeSyncTask implements AppUpgradeTask {
     }
 
     @DebugMetadata(c = "jp.naver.line.androif.upgrade.task.AppUpgradeTaskV14_4_0$onPostUpgradeApp$1", f = "AppUpgradeTaskV14_4_0.kt", l = {}, m = "invokeSuspend", v = 2)
-    final class AutoSuggestionSyncCoroutine extends SuspendLambda implements Function2 {
+    final class AutoSuggestionSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Context context;
         final PostUpgradeSyncTask task;
 

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import log.Logger;
 
 @DebugMetadata(c = "com.linecorp.line.watch.WatchDeviceManager$getCachedQuickReplyList$2", f = "WatchDeviceManager.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class GetCachedQuickReplyList extends SuspendLambda implements Function2 {
+public final class GetCachedQuickReplyList extends SuspendLambda implements Function2<Object, Object, Object> {
     // Uses arity 2 to match the two-argument invoke, with no completion to resume.
     public GetCachedQuickReplyList() {
         super(2, null);

@@ -8,6 +8,12 @@ class LineApplication : Application() {
     // ---- processors ----
 
     // ---- app/upgrade/task ----
+    /** The upgrade tasks by the version that brought them (major * 10000 + minor * 100 + patch). */
+    val upgradeTasks: java.util.SortedMap<Int, upgrade.AppUpgradeTask> = sortedMapOf(
+        121300 to app.upgrade.task.AppUpgradeTaskV12_13_0(),
+        140200 to app.upgrade.task.AppUpgradeTaskV14_2_0(),
+        140400 to app.upgrade.task.PostUpgradeSyncTask(),
+    )
 
     override fun onCreate() {
         super.onCreate()
@@ -19,6 +25,7 @@ class LineApplication : Application() {
         // ---- app/ui/lazy ----
 
         // ---- app/upgrade/task ----
+        upgrade.runAppUpgradeTasks(this, upgradeTasks)
 
         // ---- chathistory ----
 

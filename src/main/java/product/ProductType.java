@@ -1,0 +1,6 @@
+package product;
+
+/** Products sold in the app. */
+public enum ProductType {
+    STICKERS_PREMIUM
+}
