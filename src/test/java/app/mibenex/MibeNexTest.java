@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import friendadd.FriendAddResult;
+import jp.naver.line.androif.R;
 import jp.naver.line.androif.db.generalkv.dao.GeneralKey;
 import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao;
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public class MibeNexTest {
     private final TalkServiceClient server = TalkServiceClient.getInstance();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Runs a coroutine on the main thread, pumping the main looper until it ends. */
+    /** Runs on the main thread, pumping its looper. */
     private static Object run(Function2<Object, ? super Continuation, Object> block) throws Exception {
         Deferred<?> result = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, block);
         while (!result.isCompleted()) {
@@ -85,7 +86,7 @@ public class MibeNexTest {
         server.mibeNexUnreachable = true;
         try {
             run((s, c) -> bo.optInMidAdTrackingSetting(c));
-            fail("an unreachable server must fail the opt-in");
+            fail();
         } catch (TException expected) {
         }
         assertFalse(server.midAdTrackingOptedIn);
@@ -111,46 +112,40 @@ public class MibeNexTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    @Test
-    public void beaconFriendAddTellsTheHandlerAndShowsTheErrorOfAFailure() throws Exception {
-        List<Boolean> told = new ArrayList<>();
-        server.registeredMids.add("beacon-bot-1");
-        BotUseAgreementForBeaconHandler handler = new BotUseAgreementForBeaconHandler(context, "beacon-bot-1", added -> {
+    private final List<Boolean> told = new ArrayList<>();
+
+    private BotUseAgreementForBeaconHandler beaconHandler(String botMid) {
+        return new BotUseAgreementForBeaconHandler(context, botMid, added -> {
             told.add(added);
             return Unit.INSTANCE;
         });
+    }
+
+    @Test
+    public void beaconFriendAddTellsTheHandlerAndShowsTheErrorOfAFailure() throws Exception {
+        server.registeredMids.add("beacon-bot-1");
+        BotUseAgreementForBeaconHandler handler = beaconHandler("beacon-bot-1");
         assertEquals(FriendAddResult.Success.INSTANCE, run((s, c) -> handler.createFriendAddSingle(c)));
         assertTrue(server.friendMids.contains("beacon-bot-1"));
         assertEquals(null, latestDialogMessage());
-        BotUseAgreementForBeaconHandler unknown = new BotUseAgreementForBeaconHandler(context, "no-such-bot", added -> {
-            told.add(added);
-            return Unit.INSTANCE;
-        });
+        BotUseAgreementForBeaconHandler unknown = beaconHandler("no-such-bot");
         run((s, c) -> unknown.createFriendAddSingle(c));
         assertEquals(Arrays.asList(true, false), told);
-        assertEquals(context.getString(jp.naver.line.androif.R.string.error_dialog_invalid_mid), latestDialogMessage());
+        assertEquals(context.getString(R.string.error_dialog_invalid_mid), latestDialogMessage());
     }
 
     @Test
     public void eachFailureReasonShowsTheDialogOfTheSameName() throws Exception {
-        int[] messages = {jp.naver.line.androif.R.string.error_dialog_network, jp.naver.line.androif.R.string.error_dialog_invalid_mid,
-                jp.naver.line.androif.R.string.error_dialog_age_verification, jp.naver.line.androif.R.string.error_dialog_friend_count_limitation,
-                jp.naver.line.androif.R.string.error_dialog_qrcode_favored, jp.naver.line.androif.R.string.error_dialog_app_version,
-                jp.naver.line.androif.R.string.error_dialog_server, jp.naver.line.androif.R.string.error_dialog_unknown};
-        List<Boolean> told = new ArrayList<>();
-        BotUseAgreementForBeaconHandler handler = new BotUseAgreementForBeaconHandler(context, "beacon-bot-2", added -> {
-            told.add(added);
-            return Unit.INSTANCE;
-        });
+        BotUseAgreementForBeaconHandler handler = beaconHandler("beacon-bot-2");
         for (FriendAddResult.FailureReason reason : FriendAddResult.FailureReason.values()) {
-            FriendAddResult failure = new FriendAddResult.Failure(reason);
-            run(new CreateFriendAddSingleAction(handler, failure, null));
-            assertEquals(reason.name(), context.getString(messages[reason.ordinal()]), latestDialogMessage());
+            run(new CreateFriendAddSingleAction(handler, new FriendAddResult.Failure(reason), null));
+            int message = R.string.class.getField("error_dialog_" + reason.name().toLowerCase()).getInt(null);
+            assertEquals(context.getString(message), latestDialogMessage());
             assertEquals(false, told.remove(0));
         }
         try {
             run(new CreateFriendAddSingleAction(handler, new FriendAddResult.Failure(null), null));
-            fail("a failure without a reason must not pass");
+            fail();
         } catch (NullPointerException expected) {
         }
         assertEquals(Arrays.asList(false), told);

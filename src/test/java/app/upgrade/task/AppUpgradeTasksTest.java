@@ -2,14 +2,14 @@ package app.upgrade.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static jp.naver.line.androif.db.generalkv.dao.GeneralKey.*;
+import static jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao.*;
 
 import android.content.SharedPreferences;
 
 import java.util.Collections;
 
 import jp.naver.line.androif.LineApplication;
-import jp.naver.line.androif.db.generalkv.dao.GeneralKey;
-import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
@@ -30,7 +30,7 @@ public class AppUpgradeTasksTest {
 
     /** Starts the app's upgrade step as after an upgrade from the given version. */
     private void upgradeFrom(int version) {
-        GeneralKeyValueDao.putInt(GeneralKey.APP_UPGRADED_VERSION, version);
+        putInt(APP_UPGRADED_VERSION, version);
         AppUpgradeTasks.runAppUpgradeTasks(app, app.getUpgradeTasks());
     }
 
@@ -40,10 +40,10 @@ public class AppUpgradeTasksTest {
 
     @Test
     public void chatBackupKeysMoveIntoTheChatBackupPreferences() {
-        GeneralKeyValueDao.putString(GeneralKey.BACKUP_CHAT_GOOGLE_ACCOUNT_NAME, "owner@example.com");
-        GeneralKeyValueDao.putLong(GeneralKey.BACKUP_CHAT_FILE_SIZE, 4096L);
-        GeneralKeyValueDao.putLong(GeneralKey.BACKUP_CHAT_FILE_DATE, 1700000000000L);
-        GeneralKeyValueDao.putInt(GeneralKey.BACKUP_CHAT_AUTO_BACKUP_LAST_ENABLED_INTERVAL, 7);
+        putString(BACKUP_CHAT_GOOGLE_ACCOUNT_NAME, "owner@example.com");
+        putLong(BACKUP_CHAT_FILE_SIZE, 4096L);
+        putLong(BACKUP_CHAT_FILE_DATE, 1700000000000L);
+        putInt(BACKUP_CHAT_AUTO_BACKUP_LAST_ENABLED_INTERVAL, 7);
         preferences("cloud_backup_metadata").edit().putLong("expectedBackupSizeKey", 4096L).commit();
         upgradeFrom(121200);
         SharedPreferences backup = preferences("chat_backup");
@@ -53,9 +53,9 @@ public class AppUpgradeTasksTest {
         assertEquals(7, backup.getInt("lastEnabledAutoBackupInterval", -1));
         assertFalse(preferences("cloud_backup_metadata").contains("expectedBackupSizeKey"));
         // Without a recorded date the file info stays as it was; the interval still moves.
-        GeneralKeyValueDao.putLong(GeneralKey.BACKUP_CHAT_FILE_SIZE, 8192L);
-        GeneralKeyValueDao.putLong(GeneralKey.BACKUP_CHAT_FILE_DATE, 0L);
-        GeneralKeyValueDao.putInt(GeneralKey.BACKUP_CHAT_AUTO_BACKUP_LAST_ENABLED_INTERVAL, 30);
+        putLong(BACKUP_CHAT_FILE_SIZE, 8192L);
+        putLong(BACKUP_CHAT_FILE_DATE, 0L);
+        putInt(BACKUP_CHAT_AUTO_BACKUP_LAST_ENABLED_INTERVAL, 30);
         upgradeFrom(121200);
         assertEquals(4096L, backup.getLong("backupFileSize", -1L));
         assertEquals(30, backup.getInt("lastEnabledAutoBackupInterval", -1));
@@ -63,10 +63,10 @@ public class AppUpgradeTasksTest {
 
     @Test
     public void v14_2_0MovesEachSettingThatIsNotMovedYet() {
-        GeneralKeyValueDao.putString(GeneralKey.SHOULD_SHOW_ENTRY_GREEN_DOT_IN_CHAT_TAB, "false");
-        GeneralKeyValueDao.putString(GeneralKey.SQUARE_NEW_CHAT_BADGE, "true");
-        GeneralKeyValueDao.putLong(GeneralKey.SQUARE_LAST_CHATROOM_EMBEDDED_AD_SHOWN_TIME, 1234L);
-        GeneralKeyValueDao.putString(GeneralKey.SQUARE_NOTE_NOTIFICATION, "false");
+        putString(SHOULD_SHOW_ENTRY_GREEN_DOT_IN_CHAT_TAB, "false");
+        putString(SQUARE_NEW_CHAT_BADGE, "true");
+        putLong(SQUARE_LAST_CHATROOM_EMBEDDED_AD_SHOWN_TIME, 1234L);
+        putString(SQUARE_NOTE_NOTIFICATION, "false");
         SharedPreferences settings = preferences("user_settings");
         settings.edit().putString("squareNoteNotification", "ON").commit();
         upgradeFrom(140100);
