@@ -2,8 +2,7 @@ package voip.tone;
 
 import java.util.List;
 
-import jp8.g0_2;
-import jp8.u_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,7 +26,7 @@ import tonestatus.ToneStatusClient;
  * unreadable body. Callers cannot tell these null cases apart.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$checkToneAvailable$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class CheckToneAvailableAction extends SuspendLambda implements Function2 {
+public final class CheckToneAvailableAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     public final String toneId;
     public final String trackKey;
@@ -66,8 +65,8 @@ public final class CheckToneAvailableAction extends SuspendLambda implements Fun
             ToneHttpExecutor executor = serverClient.executor;
             // The path segments go in this order. For example, userId "u1", toneId "t9" and
             // trackKey "k2" give u1, v3, t9, isAvailable, k2.
-            List path = u_2.h(new String[]{userId, "v3", toneId, "isAvailable", trackKey});
-            ToneHttpExecutor.Response response = executor.execute(new ToneHttpExecutor.Request.Get(g0_2.a, path));
+            List path = CollectionsKt.listOf(new String[]{userId, "v3", toneId, "isAvailable", trackKey});
+            ToneHttpExecutor.Response response = executor.execute(new ToneHttpExecutor.Request.Get(CollectionsKt.emptyList(), path));
             if (response instanceof ToneHttpExecutor.Response.Success) {
                 String body = ((ToneHttpExecutor.Response.Success) response).body;
                 try {

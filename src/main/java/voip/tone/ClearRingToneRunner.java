@@ -17,7 +17,7 @@ import talkclient.TalkServiceProvider;
  * and an Exception yields kotlin.Result.Failure, both wrapped in kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$requestClearTalkServerRingTone-gIAlu-s$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ClearRingToneRunner extends SuspendLambda implements Function2 {
+public final class ClearRingToneRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String toneId;
 
     public ClearRingToneRunner(String toneId, Continuation continuation) {
@@ -48,6 +48,6 @@ public final class ClearRingToneRunner extends SuspendLambda implements Function
         } catch (Exception e) {
             value = new kotlin.Result.Failure(e);
         }
-        return new kotlin.Result<>(value);
+        return ResultBoxing.box(value);
     }
 }

@@ -17,7 +17,7 @@ import talkclient.TalkServiceProvider;
  * Exception yields kotlin.Result.Failure, both wrapped in kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$requestClearTalkServerRingbackTone-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ClearRingbackToneRunner extends SuspendLambda implements Function2 {
+public final class ClearRingbackToneRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // The caller supplies the arity, while create always passes 2.
     public ClearRingbackToneRunner(int arity, Continuation continuation) {
@@ -47,6 +47,6 @@ public final class ClearRingbackToneRunner extends SuspendLambda implements Func
         } catch (Exception e) {
             value = new kotlin.Result.Failure(e);
         }
-        return new kotlin.Result<>(value);
+        return ResultBoxing.box(value);
     }
 }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import jp8.d0_2;
-import jp8.u_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -30,7 +30,7 @@ import trackverify.VerifiedTracksResult;
  * user id, a failed request or an unreadable body.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$filterVerifiedTracks$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class FilterVerifiedTracksAction extends SuspendLambda implements Function2 {
+public final class FilterVerifiedTracksAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
     public final Set<String> trackIds;
 
@@ -67,7 +67,7 @@ public final class FilterVerifiedTracksAction extends SuspendLambda implements F
         if (ids.length != 0 && userId != null && userId.length() != 0) {
             ToneHttpExecutor executor = serverClient.executor;
             // userId fills two segments. For example, "u1" gives u1, v2, u1, verifyTracks.
-            List path = u_2.h(new String[]{userId, "v2", userId, "verifyTracks"});
+            List path = CollectionsKt.listOf(new String[]{userId, "v2", userId, "verifyTracks"});
             ArrayList<Pair<String, String>> params = new ArrayList<>(ids.length);
             // Each track adds its own "id" pair. For example, {"a", "b"} adds (id, a) and (id, b).
             for (String id : ids) {
@@ -93,7 +93,7 @@ public final class FilterVerifiedTracksAction extends SuspendLambda implements F
                         for (int i = 0; i < count; i++) {
                             verifiedIds[i] = jsonArray.getString(i);
                         }
-                        Iterable iterable = (Iterable) jp8.q_2.p0(verifiedIds);
+                        Iterable iterable = (Iterable) ArraysKt.asList(verifiedIds);
                         verified = new VerifiedTracksResult(iterable);
                     } else {
                         verified = null;
@@ -107,6 +107,6 @@ public final class FilterVerifiedTracksAction extends SuspendLambda implements F
         } else {
             verified = null;
         }
-        return verified != null ? d0_2.W0(verified.trackIds) : null;
+        return verified != null ? CollectionsKt.toSet(verified.trackIds) : null;
     }
 }

@@ -25,6 +25,6 @@ public final class RingToneFetchContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
         Object value = this.module.getRingToneOnTalkServer(this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new kotlin.Result<>(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

@@ -19,7 +19,7 @@ import tonemodel.ToneDetail;
  * from it. An Exception comes back as kotlin.Result.Failure inside kotlin.Result instead of being thrown.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$getRingToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class RingToneFetchRunner extends SuspendLambda implements Function2 {
+public final class RingToneFetchRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
 
     public RingToneFetchRunner(Continuation continuation, VoIPToneModuleImpl module) {
@@ -55,6 +55,6 @@ public final class RingToneFetchRunner extends SuspendLambda implements Function
         } catch (Exception e) {
             value = new kotlin.Result.Failure(e);
         }
-        return new kotlin.Result<>(value);
+        return ResultBoxing.box(value);
     }
 }

@@ -26,6 +26,6 @@ public final class RingbackToneFetchContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
         Object value = this.module.getRingbackToneOnTalkServer(this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new kotlin.Result<>(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBoxing.box(value);
     }
 }

@@ -18,7 +18,7 @@ import talkservice.RingbackToneSetting;
  * ringbackToneResultToModel. An Exception comes back as kotlin.Result.Failure inside kotlin.Result.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$getRingbackToneOnTalkServer-IoAF18A$$inlined$ioRunCatching-gIAlu-s$1", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class RingbackToneFetchRunner extends SuspendLambda implements Function2 {
+public final class RingbackToneFetchRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoIPToneModuleImpl module;
 
     public RingbackToneFetchRunner(Continuation continuation, VoIPToneModuleImpl module) {
@@ -54,6 +54,6 @@ public final class RingbackToneFetchRunner extends SuspendLambda implements Func
         } catch (Exception e) {
             value = new kotlin.Result.Failure(e);
         }
-        return new kotlin.Result<>(value);
+        return ResultBoxing.box(value);
     }
 }
