@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "jp.naver.line.androif.activity.addfriend.external.AddFriendExternalImpl$isContactSyncAllowed$2", f = "AddFriendExternalImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class IsContactSyncAllowedCoroutine extends SuspendLambda implements Function2 {
+public final class IsContactSyncAllowedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public IsContactSyncAllowedCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

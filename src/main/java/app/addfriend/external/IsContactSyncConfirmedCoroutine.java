@@ -22,7 +22,7 @@ import settingkey.SettingKey;
 import settingsdao.SettingsDao;
 
 @DebugMetadata(c = "jp.naver.line.androif.activity.addfriend.external.AddFriendExternalImpl$isContactSyncConfirmed$2", f = "AddFriendExternalImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class IsContactSyncConfirmedCoroutine extends SuspendLambda implements Function2 {
+public final class IsContactSyncConfirmedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public IsContactSyncConfirmedCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -21,7 +21,7 @@ import settingkey.SettingKey;
 import settingsdao.SettingsDao;
 
 @DebugMetadata(c = "jp.naver.line.androif.activity.addfriend.external.AddFriendExternalImpl$setContactSyncConfirmed$2", f = "AddFriendExternalImpl.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class SetContactSyncConfirmedCoroutine extends SuspendLambda implements Function2 {
+public final class SetContactSyncConfirmedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public SetContactSyncConfirmedCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }

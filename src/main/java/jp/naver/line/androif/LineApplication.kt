@@ -15,6 +15,8 @@ class LineApplication : Application() {
         // ---- processors ----
 
         // ---- app/addfriend/external ----
+        service.ServiceLocator.register(qrcode.QrCodeReader.KEY, qrcode.QrCodeReader())
+        service.ServiceLocator.register(serverprofile.ServerProfileSettings.KEY, serverprofile.ServerProfileSettings())
 
         // ---- app/ui/lazy ----
 

@@ -1,0 +1,6 @@
+package phonesetting;
+
+/** Where the phone-number settings were opened from. */
+public enum PhoneSettingSource {
+    OTHER
+}

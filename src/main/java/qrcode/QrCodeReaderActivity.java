@@ -1,0 +1,7 @@
+package qrcode;
+
+import android.app.Activity;
+
+/** The QR code reader screen. */
+public class QrCodeReaderActivity extends Activity {
+}
