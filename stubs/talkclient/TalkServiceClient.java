@@ -41,5 +41,61 @@ public class TalkServiceClient {
     }
 
     // ---- app/beltadex ----
+    /** A contact call the server refuses: the target is none of the user's contacts, or no mid was given. */
+    public static final class ContactCallException extends org.apache.thrift.TException {
+        public final boolean invalidTarget;
+
+        ContactCallException(boolean invalidTarget, String message) {
+            super(message);
+            this.invalidTarget = invalidTarget;
+        }
+    }
+
+    /** The user's contacts, each with its state flags ("blocked", "hidden", "favorite"). */
+    private final java.util.Map<String, java.util.Set<String>> contacts = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Deleted contacts, each with the reason given. */
+    public final java.util.Map<String, String> deletedContacts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Makes mid one of the user's contacts (the contacts a run starts with). */
+    public void addContact(String mid) {
+        contacts.put(mid, java.util.concurrent.ConcurrentHashMap.newKeySet());
+    }
+
+    public java.util.Set<String> getContactFlags(String mid) throws ContactCallException {
+        return new java.util.TreeSet<>(contact(mid));
+    }
+
+    public void blockContact(String mid) throws ContactCallException {
+        contact(mid).add("blocked");
+    }
+
+    public void hideContact(String mid) throws ContactCallException {
+        contact(mid).add("hidden");
+    }
+
+    public void setFavorite(String mid, boolean favorite) throws ContactCallException {
+        if (favorite) {
+            contact(mid).add("favorite");
+        } else {
+            contact(mid).remove("favorite");
+        }
+    }
+
+    public void deleteContact(String mid, String reason) throws ContactCallException {
+        contact(mid);
+        contacts.remove(mid);
+        deletedContacts.put(mid, reason);
+    }
+
+    private java.util.Set<String> contact(String mid) throws ContactCallException {
+        if (mid == null || mid.isEmpty()) {
+            throw new ContactCallException(false, "no mid given");
+        }
+        java.util.Set<String> flags = contacts.get(mid);
+        if (flags == null) {
+            throw new ContactCallException(true, "not a contact: " + mid);
+        }
+        return flags;
+    }
 
 }

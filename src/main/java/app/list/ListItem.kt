@@ -1,0 +1,4 @@
+package app.list
+
+/** An item of the app's lists. */
+interface ListItem

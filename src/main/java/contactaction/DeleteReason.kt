@@ -1,0 +1,4 @@
+package contactaction
+
+/** Why a contact is deleted. */
+enum class DeleteReason { USER_ACTION }
