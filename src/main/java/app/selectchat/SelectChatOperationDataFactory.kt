@@ -630,7 +630,7 @@ class SelectChatOperationDataFactory(
 
         val multipleTargetConverters: List<TargetDataConverterEntry<(Context, Intent) -> TargetDataConvertResult>> =
             toConverterEntries<(Context, Intent) -> TargetDataConvertResult>(
-                {
+                { it: Intent ->
                     it.isMimeTypeMatching("image/")
                             || it.isMimeTypeMatching("video/")
                             || it.isMimeTypeMatching("*/")
@@ -745,7 +745,7 @@ class SelectChatOperationDataFactory(
          */
         val multipleUiDataConverters: List<TargetDataConverterEntry<(Context, Intent) -> SelectChatActivityData>> =
             toConverterEntries<(Context, Intent) -> SelectChatActivityData>(
-                { it.isMimeTypeMatching("image/") ||
+                { it: Intent -> it.isMimeTypeMatching("image/") ||
                         it.isMimeTypeMatching("video/") ||
                         it.isMimeTypeMatching("*/")
                 } to { _, it ->
