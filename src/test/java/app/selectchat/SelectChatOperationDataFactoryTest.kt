@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import post.PostResult
 import shareoperation.OperationData
+import shareoperation.OperationData.None
 import shareoperation.OperationData.Share
 import shareoperation.OperationData.Share.TargetData
 import timeline.TimelinePostKey
@@ -60,7 +61,7 @@ class SelectChatOperationDataFactoryTest {
         assertEquals(defaultUiResult to OperationDataConvertResult(OperationData.Shortcut, NO_ERROR), run(Intent(Intent.ACTION_CREATE_SHORTCUT)))
         val chooser = Intent(Intent.ACTION_CHOOSER).putExtra("EXTRA_TITLE", "Pick").putExtra("EXTRA_CHOOSE_SOURCE", ChooseSourceService.LCS)
         // The callback id is missing.
-        assertEquals(OperationData.None, target(chooser))
+        assertEquals(None, target(chooser))
         chooser.putExtra("EXTRA_CALLBACK_ID", "cb1")
         val lcsUi = SelectChatActivityData(false, optionalTitle = "Pick", optionalChooseSource = ChooseSourceService.LCS)
         assertEquals(lcsUi to OperationDataConvertResult(OperationData.Choose.Lcs("Pick", "cb1"), NO_ERROR), run(chooser))
@@ -77,7 +78,7 @@ class SelectChatOperationDataFactoryTest {
         assertFalse(onlyChat.first.shareCurrentThread)
         assertEquals(share.copy(shareOnlyChat = true), onlyChat.second.operationData)
         // Text without EXTRA_TEXT, and an intent with no type, send nothing.
-        assertEquals(OperationData.None, target(send("text/plain")))
+        assertEquals(None, target(send("text/plain")))
         assertEquals(defaultUiResult to defaultConvertResult, run(send(null).putExtra(EXTRA_TEXT, "hello")))
     }
 
@@ -93,22 +94,23 @@ class SelectChatOperationDataFactoryTest {
         assertFalse(original(Uri.fromFile(big), true))
         // A uri into the app's own files is rejected.
         val own = File(ctx.filesDir, "secret.png").apply { parentFile!!.mkdirs(); writeText("x") }
-        assertEquals(OperationData.None, target(send("image/png", Uri.fromFile(own))))
+        assertEquals(None, target(send("image/png", Uri.fromFile(own))))
     }
 
     @Test
     fun sendVideo() {
         val mp4 = file("v.mp4")
+        val noVideo = OperationDataConvertResult(None, VIDEO_ATTACH_NOT_AVAILABLE)
         val settings = Settings.getInstanceDeprecated().obsoleteSettings
         settings.isVideoAttach = false
         try {
-            assertEquals(OperationDataConvertResult(OperationData.None, VIDEO_ATTACH_NOT_AVAILABLE), run(send("video/mp4", mp4)).second)
+            assertEquals(noVideo, run(send("video/mp4", mp4)).second)
         } finally {
             settings.isVideoAttach = true
         }
         assertEquals(TargetData.Video(mp4, null), target(send("video/mp4", mp4)))
         val gone = send("video/mp4", Uri.fromFile(File(tmp.root, "gone.mp4"))).addFlags(FLAG_GRANT_READ_URI_PERMISSION)
-        assertEquals(OperationDataConvertResult(OperationData.None, VIDEO_ATTACH_NOT_AVAILABLE), run(gone).second)
+        assertEquals(noVideo, run(gone).second)
         // Server media without a stream may only go to chats.
         val media = run(send("video/mp4").putExtra(ExtraMedia.EXTRA_OBJECT_ID, "obj1"))
         assertEquals(SelectChatActivityData(false) to OperationDataConvertResult(Share(true, null, false, TargetData.Video(null, ExtraMedia("obj1"))), NO_ERROR), media)
@@ -118,7 +120,7 @@ class SelectChatOperationDataFactoryTest {
     fun sendAudio() {
         val m4a = file("a.m4a")
         assertEquals(TargetData.Voice(m4a, 1500L, null), target(send("audio/mp4", m4a).putExtra("voice_duration", 1500L)))
-        assertEquals(OperationData.None, target(send("audio/mp4")))
+        assertEquals(None, target(send("audio/mp4")))
     }
 
     @Test
@@ -142,7 +144,7 @@ class SelectChatOperationDataFactoryTest {
             tagged("AI_AVATAR").putExtra("AI_AVATAR_CONTENT", AIAvatarContent(avatar, "Me")) to TargetData.AIAvatar(avatar, "Me"),
             tagged("NOTE_MEDIA").putExtra("noteMediaContent", NoteOBSMedia("o1")) to TargetData.NoteMedia(NoteOBSMedia("o1"), null),
             // The message ids are missing.
-            tagged("messageid/*").putExtra("sourceChatId", "c1") to OperationData.None,
+            tagged("messageid/*").putExtra("sourceChatId", "c1") to None,
         )
         for ((i, expected) in cases) assertEquals(i.getStringExtra(EXTRA_SOURCE_TAG), expected, target(i))
     }
@@ -156,7 +158,7 @@ class SelectChatOperationDataFactoryTest {
         assertEquals(SelectChatActivityData(true) to OperationDataConvertResult(share, NO_ERROR), run(i))
         // One uri into the app's own files cancels the whole share.
         val own = Uri.fromFile(File(ctx.applicationInfo.dataDir, "shared_prefs/x.xml"))
-        assertEquals(OperationData.None, target(i.putParcelableArrayListExtra(EXTRA_STREAM, arrayListOf(png, own))))
+        assertEquals(None, target(i.putParcelableArrayListExtra(EXTRA_STREAM, arrayListOf(png, own))))
     }
 
     @Test
@@ -171,7 +173,7 @@ class SelectChatOperationDataFactoryTest {
         // An image without a file path gives nothing rather than falling through to the file entry.
         val web = Uri.parse("https://example.com/a.png")
         assertEquals(TargetData.File(web, null), target(send("application/pdf", web)))
-        assertEquals(OperationData.None, target(send("image/png", web)))
+        assertEquals(None, target(send("image/png", web)))
     }
 
     @Test

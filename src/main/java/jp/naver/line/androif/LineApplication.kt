@@ -17,6 +17,10 @@ class LineApplication : Application() {
         // ---- app/addfriend/external ----
 
         // ---- app/ui/lazy ----
+        util.NotificationUtil.register(com.linecorp.rxeventbus.EventBus.KEY, com.linecorp.rxeventbus.EventBus())
+        util.NotificationUtil.register(walletlocale.CacheDeviceLocaleDependency.KEY, walletlocale.CacheDeviceLocaleDependency(this))
+        util.NotificationUtil.register(voomchannel.ChannelController.KEY, voomchannel.ChannelController())
+        util.NotificationUtil.register(userprofile.ProfileProvider.KEY, userprofile.ProfileProvider())
 
         // ---- app/upgrade/task ----
 
