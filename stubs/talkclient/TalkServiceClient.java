@@ -89,8 +89,6 @@ public class TalkServiceClient {
     // ---- app/addfriend/external ----
     /** Accounts the server knows by phone number; a run fills it. */
     public final java.util.Map<String, String> accountMidsByPhone = new java.util.concurrent.ConcurrentHashMap<>();
-    /** The server's list of EEA country codes; a run fills it. */
-    public final java.util.Set<String> eeaCountries = new java.util.concurrent.ConcurrentSkipListSet<>();
 
     /** Takes the user's address-book numbers; answers those that belong to accounts, with their mids. */
     public java.util.Map<String, String> syncContacts(java.util.List<String> phoneNumbers) {
@@ -102,10 +100,6 @@ public class TalkServiceClient {
             }
         }
         return found;
-    }
-
-    public java.util.List<String> getEeaCountries() {
-        return new java.util.ArrayList<>(eeaCountries);
     }
 
     // ---- app/beltadex ----

@@ -7,6 +7,7 @@ import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import talkclient.TalkServiceClient
+import talkservice.CountryGroup
 
 /** Contact-sync work done off the main thread: the sync setting, the address-book sync, the EEA list. */
 class ContactSyncBo(private val context: Context) {
@@ -30,7 +31,7 @@ class ContactSyncBo(private val context: Context) {
 
     /** Fetches the EEA countries and stores them when they differ from the stored list; true when stored. */
     suspend fun updateEeaCountries(): Boolean = withContext(Dispatchers.IO) {
-        val countries = TalkServiceClient.getInstance().getEeaCountries().joinToString(",")
+        val countries = TalkServiceClient.getInstance().getUpdatedCountries(CountryGroup.EUROPEAN_ECONOMIC_AREA).joinToString(",")
         if (countries == GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST)) return@withContext false
         GeneralKeyValueDao.putString(GeneralKey.EEA_COUNTRY_LIST, countries)
         true

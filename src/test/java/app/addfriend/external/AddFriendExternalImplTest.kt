@@ -17,6 +17,7 @@ import org.robolectric.fakes.RoboCursor
 import settingkey.SettingKey
 import settingsdao.SettingsDao
 import talkclient.TalkServiceClient
+import talkservice.CountryGroup
 
 @RunWith(RobolectricTestRunner::class)
 class AddFriendExternalImplTest {
@@ -56,11 +57,11 @@ class AddFriendExternalImplTest {
 
     @Test
     fun eeaCountriesAreStoredWhenTheServerListChanges() = runBlocking {
-        talk.eeaCountries.addAll(listOf("FR", "DE"))
+        talk.countryGroups[CountryGroup.EUROPEAN_ECONOMIC_AREA] = sortedSetOf("FR", "DE")
         assertTrue(impl.maybeUpdateEeaCountries())
         assertEquals("DE,FR", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST))
         assertFalse(impl.maybeUpdateEeaCountries())
-        talk.eeaCountries.add("IT")
+        talk.countryGroups[CountryGroup.EUROPEAN_ECONOMIC_AREA] = sortedSetOf("FR", "DE", "IT")
         assertTrue(impl.maybeUpdateEeaCountries())
         assertEquals("DE,FR,IT", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST))
     }
