@@ -28,6 +28,6 @@ public final class CancelToSpeakContinuation extends ContinuationImpl {
         final Object r = client.cancelToSpeak(null, this);
         // COROUTINE_SUSPENDED is returned as is, so suspension reaches the caller. Every other
         // value is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -31,6 +31,6 @@ public final class FetchIxleFenEventsContinuation extends ContinuationImpl {
         final Serializable r = client.fetchIxleFenEvents(null, null, 0, this);
         // The reference check against COROUTINE_SUSPENDED passes suspension through unwrapped. A
         // finished value becomes a kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -29,6 +29,6 @@ public final class GetIxleFenInvitationTicketContinuation extends ContinuationIm
         final Serializable r = client.getIxleFenInvitationTicket(null, null, this);
         // The suspension marker is passed through untouched, since wrapping it would hide the
         // suspension. Finished values are boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

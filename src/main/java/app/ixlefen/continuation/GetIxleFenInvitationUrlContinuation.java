@@ -30,6 +30,6 @@ public final class GetIxleFenInvitationUrlContinuation extends ContinuationImpl 
         final Serializable r = client.getIxleFenInvitationUrl(null, this);
         // This is an identity check against the COROUTINE_SUSPENDED singleton. Only a
         // non-suspended value is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

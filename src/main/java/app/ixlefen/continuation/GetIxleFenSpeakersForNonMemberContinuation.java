@@ -32,6 +32,6 @@ public final class GetIxleFenSpeakersForNonMemberContinuation extends Continuati
         final Serializable r = client.getIxleFenSpeakersForNonMember(null, null, this);
         // Suspension is returned unwrapped so the caller can tell it apart from a result. Anything
         // else, null included, is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

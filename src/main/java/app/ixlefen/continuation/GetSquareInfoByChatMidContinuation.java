@@ -32,6 +32,6 @@ public final class GetSquareInfoByChatMidContinuation extends ContinuationImpl {
         final Object r = client.getSquareInfoByChatMid(null, this);
         // This is a reference comparison with COROUTINE_SUSPENDED. A suspended call returns the
         // marker itself; anything else is boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -28,6 +28,6 @@ public final class InviteToChangeRoleContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         final Object r = client.inviteToChangeRole(null, null, null, this);
         // The suspension marker goes back unchanged; other results are wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -28,6 +28,6 @@ public final class InviteToListenContinuation extends ContinuationImpl {
         final Object r = client.inviteToListen(null, null, this);
         // Only non-suspended values are wrapped in kotlin.Result; COROUTINE_SUSPENDED must reach
         // the caller unchanged.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -30,6 +30,6 @@ public final class InviteToSpeakContinuation extends ContinuationImpl {
         final Serializable r = client.inviteToSpeak(null, null, this);
         // Returning the marker unwrapped keeps suspension visible; a completed value is wrapped in
         // kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

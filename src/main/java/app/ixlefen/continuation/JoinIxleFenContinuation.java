@@ -28,6 +28,6 @@ public final class JoinIxleFenContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         final Object r = client.joinIxleFen(null, false, 0, this);
         // COROUTINE_SUSPENDED is passed back bare; any other return is boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

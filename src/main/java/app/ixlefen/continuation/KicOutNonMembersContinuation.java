@@ -29,6 +29,6 @@ public final class KicOutNonMembersContinuation extends ContinuationImpl {
         final Object r = client.kicOutNonMembers(null, this);
         // The suspension marker must not be wrapped. Every completed value is wrapped in
         // kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

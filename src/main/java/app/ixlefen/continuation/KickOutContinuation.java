@@ -27,6 +27,6 @@ public final class KickOutContinuation extends ContinuationImpl {
         final Object r = client.kickOut(null, null, this);
         // When kickOut suspends, its marker returns as is; any other outcome is wrapped in
         // kotlin.Result before returning.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -28,6 +28,6 @@ public final class RejectSpeakersContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         final Object r = client.rejectSpeakers(null, null, this);
         // Suspension is returned as the bare marker; other values are boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

@@ -27,6 +27,6 @@ public final class RejectToSpeakContinuation extends ContinuationImpl {
         final Object r = client.rejectToSpeak(null, null, this);
         // Wrapping COROUTINE_SUSPENDED would hide suspension from the caller, so only other values
         // are wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }

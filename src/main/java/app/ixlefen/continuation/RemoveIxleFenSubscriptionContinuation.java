@@ -29,6 +29,6 @@ public final class RemoveIxleFenSubscriptionContinuation extends ContinuationImp
         final Object r = client.removeIxleFenSubscription(null, this);
         // The marker is compared by reference and returned unwrapped; anything else is wrapped in
         // kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : new Result<>(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
     }
 }
