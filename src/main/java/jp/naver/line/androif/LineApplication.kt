@@ -9,6 +9,10 @@ class LineApplication : Application() {
 
     // ---- app/upgrade/task ----
 
+    // ---- timeline uploader ----
+    /** The queue of timeline post uploads; attached in onCreate so saved uploads come back at start. */
+    val timelinePostUploader = com.linecorp.line.timeline.write.impl.uploader.TimelinePostUploader()
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -23,6 +27,7 @@ class LineApplication : Application() {
         // ---- chathistory ----
 
         // ---- timeline uploader ----
+        timelinePostUploader.attach(this)
 
     }
 

@@ -25,7 +25,6 @@ import uploadlist.UploadResultSubscriber
 
 import uploadstore.UploadListStore
 
-import lazyinit.LazyValue
 
 import java.io.FileNotFoundException
 
@@ -200,6 +199,18 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
         mainHandler.post { notifyAdded(uploadModel) }
     }
 
+    /**
+     * Takes the uploads attach loaded into the queue; UploadResultSubscriber hands them on. One
+     * enqueued (and so saved) before the load finished is already queued and is not added again.
+     */
+    @Synchronized
+    fun onUploadsLoaded(loaded: List<PostUploadModel>) {
+        for (model in loaded.filter { m -> uploads.none { it.getRequestId() == m.getRequestId() } }) {
+            uploads.add(model)
+            mainHandler.post { notifyAdded(model) }
+        }
+    }
+
     override fun attach(context: Context) {
         this.context = context
 
@@ -242,7 +253,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
      * The store is created from UploadListFactory on the first access to value, which first
      * happens when attach subscribes to the stored-list source.
      */
-    private val uploadListHolder: LazyValue<UploadListStore> = LazyValue(UploadListFactory(this))
+    private val uploadListHolder: Lazy<UploadListStore> = lazy(UploadListFactory(this))
 
     // Marks stored uploads that were left in an active or failed state as interrupted.
     private inner class InterruptingUploadSource : Subscriber<List<PostUploadModel>> {

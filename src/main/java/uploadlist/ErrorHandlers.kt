@@ -1,0 +1,13 @@
+package uploadlist
+
+import android.util.Log
+import java.util.function.Consumer
+
+/** Logs an error of a background load; the queue then starts empty. */
+enum class ErrorHandlers : Consumer<Throwable> {
+    INSTANCE;
+
+    override fun accept(error: Throwable) {
+        Log.w("UploadList", "loading the upload list failed", error)
+    }
+}

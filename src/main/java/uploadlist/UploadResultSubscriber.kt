@@ -1,0 +1,10 @@
+package uploadlist
+
+import com.linecorp.line.timeline.write.impl.uploader.TimelinePostUploader
+import java.util.function.Consumer
+import uploadmodel.PostUploadModel
+
+/** Hands the upload list loaded at attach back to the uploader's queue. */
+class UploadResultSubscriber(private val uploader: TimelinePostUploader) : Consumer<List<PostUploadModel>> {
+    override fun accept(loaded: List<PostUploadModel>) = uploader.onUploadsLoaded(loaded)
+}
