@@ -15,6 +15,10 @@ class LineApplication : Application() {
         140400 to app.upgrade.task.PostUpgradeSyncTask(),
     )
 
+    // ---- timeline uploader ----
+    /** The queue of timeline post uploads; attached in onCreate so saved uploads come back at start. */
+    val timelinePostUploader = com.linecorp.line.timeline.write.impl.uploader.TimelinePostUploader()
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -38,6 +42,7 @@ class LineApplication : Application() {
         component.NotificationUtil.init(this)
 
         // ---- timeline uploader ----
+        timelinePostUploader.attach(this)
 
     }
 
