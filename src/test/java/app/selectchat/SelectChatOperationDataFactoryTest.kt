@@ -126,7 +126,7 @@ class SelectChatOperationDataFactoryTest {
     @Test
     fun sourceTagsGiveTheirTargets() {
         val loc = Location(35.0, 139.0)
-        val post = PostResult()
+        val post = PostResult("post1", "hello", listOf())
         val png = file("p.png")
         val mp4 = file("p.mp4")
         val avatar = listOf(AIAvatarItem(png, "smile"))
