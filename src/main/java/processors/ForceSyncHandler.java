@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.work.Data;
 
 import collections.CollectionJoining;
-import collections.ListBuilders;
 
 import jp.naver.line.androif.bo.task.ForceSyncTaskWorker;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import logging.AppLog;
@@ -91,7 +91,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         OneShotTaskRequest request = (OneShotTaskRequest) requestBuilder.build();
         // There is one name per category/action pair. For example, category 3 with action 1 gives
         // "ForceSyncTaskWorker:3:1". revision is not part of the name.
-        String uniqueName = CollectionJoining.joinToString(ListBuilders.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}), ":", null, null, null, 62);
+        String uniqueName = CollectionJoining.joinToString(CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}), ":", null, null, null, 62);
         TaskManager manager = TaskManagers.get(this.context);
         manager.getClass();
         // With KEEP, a repeat for the same pair does not replace a request already queued under

@@ -6,6 +6,10 @@ import android.content.Context
 /** The app's Application: holds what the app's parts read from it. */
 class LineApplication : Application() {
     // ---- processors ----
+    @JvmField val deferRedirects = java.util.concurrent.atomic.AtomicBoolean(false)
+    @JvmField val pendingRedirectUrls: MutableList<String> = ArrayList()
+    @JvmField val accountState = account.AccountState(true, false)
+    lateinit var operations: operation.OperationDispatcher
 
     // ---- app/upgrade/task ----
 
@@ -13,6 +17,14 @@ class LineApplication : Application() {
         super.onCreate()
         instance = this
         // ---- processors ----
+        operations = operation.OperationDispatcher(listOf(
+            processors.ForceSyncHandler(this),
+            processors.FriendRequestHandler(this),
+            processors.UrlRedirectHandler(this, alerts.Notifier(), accountState),
+            processors.RegisterUserIdHandler { changes ->
+                jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao.putString(
+                    jp.naver.line.androif.db.generalkv.dao.GeneralKey.PROFILE_USER_ID, changes.attributes[profiledata.ProfileAttribute.ID])
+            }))
 
         // ---- app/addfriend/external ----
 

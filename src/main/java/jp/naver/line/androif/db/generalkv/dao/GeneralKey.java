@@ -3,6 +3,7 @@ package jp.naver.line.androif.db.generalkv.dao;
 /** Keys of the general key-value store. */
 public enum GeneralKey {
     // processors
+    PROFILE_USER_ID,
     FRIEND_REQUESTS_NEW_RECEIVE_TIME,
     FRIEND_REQUESTS_NEW_FLAG,
 

@@ -1,0 +1,5 @@
+package alerts;
+
+/** Raises in-app alerts; the redirect handler holds one but raises none. */
+public class Notifier {
+}

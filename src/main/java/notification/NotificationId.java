@@ -1,0 +1,16 @@
+package notification;
+
+/** Ids of the app's posted notifications. */
+public enum NotificationId {
+    NEW_FRIEND_REQUESTS(3);
+
+    private final int primaryId;
+
+    NotificationId(int primaryId) {
+        this.primaryId = primaryId;
+    }
+
+    public int getPrimaryId() {
+        return primaryId;
+    }
+}

@@ -1,0 +1,6 @@
+package profiledata;
+
+/** Parts of the account's profile. */
+public enum ProfileAttribute {
+    ID
+}

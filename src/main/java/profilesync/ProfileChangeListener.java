@@ -1,0 +1,8 @@
+package profilesync;
+
+import profiledata.ProfileChanges;
+
+/** Receives changes of the account's profile. */
+public interface ProfileChangeListener {
+    void onChanged(ProfileChanges changes);
+}

@@ -1,0 +1,10 @@
+package talkservice;
+
+/** The account's profile as the server returns it. */
+public class UserProfile {
+    public String userId;
+
+    public boolean isSetUserId() {
+        return userId != null;
+    }
+}
