@@ -8,7 +8,8 @@ public final class NotificationChannels {
     }
 
     public enum Channel {
-        FRIEND_REQUEST("friend_request", R.string.notification_channel_friend_request);
+        FRIEND_REQUEST("friend_request", R.string.notification_channel_friend_request),
+        SERVICE_CHAT("service_chat", R.string.notification_channel_service_chat);
 
         public final String id;
         public final int nameRes;

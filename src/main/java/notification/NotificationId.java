@@ -2,7 +2,8 @@ package notification;
 
 /** Ids of the app's posted notifications. */
 public enum NotificationId {
-    NEW_FRIEND_REQUESTS(3);
+    NEW_FRIEND_REQUESTS(3),
+    SERVICE_CHAT(4);
 
     private final int primaryId;
 

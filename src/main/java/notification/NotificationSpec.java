@@ -8,7 +8,10 @@ import android.content.Context;
 public class NotificationSpec {
     public final Context context;
     public final NotificationChannels.Channel channel;
+    public String title;
     public String text;
+    /** When the notified event happened; 0 for now. */
+    public long when;
     public PendingIntent contentIntent;
 
     public NotificationSpec(Context context, NotificationChannels.Channel channel) {
@@ -17,11 +20,15 @@ public class NotificationSpec {
     }
 
     public Notification build() {
-        return new Notification.Builder(context, channel.id)
+        Notification.Builder builder = new Notification.Builder(context, channel.id)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(title)
                 .setContentText(text)
                 .setContentIntent(contentIntent)
-                .setAutoCancel(true)
-                .build();
+                .setAutoCancel(true);
+        if (when != 0) {
+            builder.setWhen(when);
+        }
+        return builder.build();
     }
 }

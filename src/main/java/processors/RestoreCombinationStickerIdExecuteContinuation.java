@@ -3,7 +3,7 @@ package processors;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import runtime.ResultBoxing;
 import sticker.StickerInfo;
 
 @DebugMetadata(c = "jp.naver.line.androif.talkop.processor.impl.RestoreCombinationStickerIdUseCase", f = "RestoreCombinationStickerIdUseCase.kt", l = {28, 33, 35}, m = "execute-0E7RQCE", v = 2)
@@ -30,6 +30,6 @@ public final class RestoreCombinationStickerIdExecuteContinuation extends Contin
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result<>(outcome);
+        return ResultBoxing.box(outcome);
     }
 }

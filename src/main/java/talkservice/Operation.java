@@ -4,6 +4,7 @@ package talkservice;
 public class Operation {
     public OperationType type;
     public long revision;
+    public long createdTime;
     /** The sequence number of the request this operation answers, 0 when it answers none. */
     public int reqSeq;
     public String mainParam;

@@ -152,17 +152,17 @@ class OperationHandlersTest {
         val client = TalkServiceClient.getInstance()
         val recorder = Recorder()
         val refused = ServerException("ID already taken")
-        client.failNext = refused
+        client.failures.add(refused)
         runBlocking { app.operations.send(RegisterUserIdHandler({ recorder.reported += it.attributes[ProfileAttribute.ID] }, "taken", recorder)) }
         assertSame(refused, recorder.failure)
         assertEquals(0, recorder.completed)
         assertTrue(recorder.reported.isEmpty())
 
-        client.failNext = ServerException("profile unavailable")
+        client.failures.add(ServerException("profile unavailable"))
         val server = dispatch(op(OperationType.REGISTER_USERID, null)) as Outcome.Failure
         assertEquals(Outcome.FailureKind.SERVER, server.kind)
         val lost = TTransportException("connection reset")
-        client.failNext = lost
+        client.failures.add(lost)
         val network = dispatch(op(OperationType.REGISTER_USERID, null)) as Outcome.Failure
         assertEquals(Outcome.FailureKind.NETWORK, network.kind)
         assertSame(lost, network.error)
