@@ -9,5 +9,10 @@ package runtime
 /** Boxes a Result's raw value (a value or a Result.Failure), as a Result leaves a resume frame. */
 fun box(value: Any?): Any = Result.success(value)
 
+/** The raw value of a boxed Result (a value or a Result.Failure), as Java code holds a Result. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("unbox")
+fun unbox(boxed: Any): Result<Any?> = boxed as Result<Any?>
+
 /** The value of a boxed Result, or null for a failure. */
 fun valueOrNull(boxed: Any): Any? = (boxed as Result<*>).getOrNull()

@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import talkclient.TalkServiceProvider;
+import runtime.ResultBoxing;
 
 /**
  * Suspend block that asks the talk service to clear the ring tone for toneId. Success yields Unit,

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import talkclient.TalkServiceProvider;
 import talkservice.RingToneSetting;
 import tonemodel.ToneDetail;
+import runtime.ResultBoxing;
 
 /**
  * Suspend block that reads the ring tone setting from the talk service and builds a ToneDetail

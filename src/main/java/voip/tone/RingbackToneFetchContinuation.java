@@ -3,6 +3,7 @@ package voip.tone;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Holds the state for resuming getRingbackToneOnTalkServer, and invokeSuspend re-enters it with

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import talkclient.TalkServiceProvider;
 import talkservice.RingbackToneSetting;
+import runtime.ResultBoxing;
 
 /**
  * Suspend block that reads the ringback tone setting from the talk service and converts it with

@@ -18,6 +18,7 @@ import toneserver.ToneServerClient;
 import tonestatus.ToneProfileProvider;
 import tonestatus.ToneStatusClient;
 import trackverify.TrackVerifyClient;
+import runtime.ResultBoxing;
 
 /**
  * The VoIP tone module: reads and clears the user's ring and ringback tones on the talk service

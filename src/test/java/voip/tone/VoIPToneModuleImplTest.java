@@ -32,6 +32,7 @@ import tonemodel.ToneExpired;
 import toneserver.ToneHttpExecutor;
 import toneserver.ToneServerClient;
 import tonestatus.ToneProfileProvider;
+import runtime.ResultBoxing;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoIPToneModuleImplTest {

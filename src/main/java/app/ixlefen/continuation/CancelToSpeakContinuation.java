@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for cancelToSpeak method.
@@ -28,6 +29,6 @@ public final class CancelToSpeakContinuation extends ContinuationImpl {
         final Object r = client.cancelToSpeak(null, this);
         // COROUTINE_SUSPENDED is returned as is, so suspension reaches the caller. Every other
         // value is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

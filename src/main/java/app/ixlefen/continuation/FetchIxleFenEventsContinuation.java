@@ -5,6 +5,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for fetchIxleFenEvents method.
@@ -31,6 +32,6 @@ public final class FetchIxleFenEventsContinuation extends ContinuationImpl {
         final Serializable r = client.fetchIxleFenEvents(null, null, 0, this);
         // The reference check against COROUTINE_SUSPENDED passes suspension through unwrapped. A
         // finished value becomes a kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -5,6 +5,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for getIxleFenInvitationTicket method.
@@ -29,6 +30,6 @@ public final class GetIxleFenInvitationTicketContinuation extends ContinuationIm
         final Serializable r = client.getIxleFenInvitationTicket(null, null, this);
         // The suspension marker is passed through untouched, since wrapping it would hide the
         // suspension. Finished values are boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

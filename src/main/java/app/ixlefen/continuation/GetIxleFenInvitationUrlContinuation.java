@@ -5,6 +5,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for getIxleFenInvitationUrl method.
@@ -30,6 +31,6 @@ public final class GetIxleFenInvitationUrlContinuation extends ContinuationImpl 
         final Serializable r = client.getIxleFenInvitationUrl(null, this);
         // This is an identity check against the COROUTINE_SUSPENDED singleton. Only a
         // non-suspended value is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

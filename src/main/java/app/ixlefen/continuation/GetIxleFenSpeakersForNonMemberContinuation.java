@@ -6,6 +6,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for getIxleFenSpeakersForNonMember method.
@@ -32,6 +33,6 @@ public final class GetIxleFenSpeakersForNonMemberContinuation extends Continuati
         final Serializable r = client.getIxleFenSpeakersForNonMember(null, null, this);
         // Suspension is returned unwrapped so the caller can tell it apart from a result. Anything
         // else, null included, is wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for getSquareInfoByChatMid method.
@@ -32,6 +33,6 @@ public final class GetSquareInfoByChatMidContinuation extends ContinuationImpl {
         final Object r = client.getSquareInfoByChatMid(null, this);
         // This is a reference comparison with COROUTINE_SUSPENDED. A suspended call returns the
         // marker itself; anything else is boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

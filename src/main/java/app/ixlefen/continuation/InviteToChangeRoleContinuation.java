@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for inviteToChangeRole method.
@@ -28,6 +29,6 @@ public final class InviteToChangeRoleContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         final Object r = client.inviteToChangeRole(null, null, null, this);
         // The suspension marker goes back unchanged; other results are wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for inviteToListen method.
@@ -28,6 +29,6 @@ public final class InviteToListenContinuation extends ContinuationImpl {
         final Object r = client.inviteToListen(null, null, this);
         // Only non-suspended values are wrapped in kotlin.Result; COROUTINE_SUSPENDED must reach
         // the caller unchanged.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -5,6 +5,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for inviteToSpeak method.
@@ -30,6 +31,6 @@ public final class InviteToSpeakContinuation extends ContinuationImpl {
         final Serializable r = client.inviteToSpeak(null, null, this);
         // Returning the marker unwrapped keeps suspension visible; a completed value is wrapped in
         // kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

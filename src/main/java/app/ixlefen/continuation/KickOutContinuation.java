@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for kickOut method.
@@ -27,6 +28,6 @@ public final class KickOutContinuation extends ContinuationImpl {
         final Object r = client.kickOut(null, null, this);
         // When kickOut suspends, its marker returns as is; any other outcome is wrapped in
         // kotlin.Result before returning.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for rejectSpeakers method.
@@ -28,6 +29,6 @@ public final class RejectSpeakersContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         final Object r = client.rejectSpeakers(null, null, this);
         // Suspension is returned as the bare marker; other values are boxed in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for rejectToSpeak method.
@@ -27,6 +28,6 @@ public final class RejectToSpeakContinuation extends ContinuationImpl {
         final Object r = client.rejectToSpeak(null, null, this);
         // Wrapping COROUTINE_SUSPENDED would hide suspension from the caller, so only other values
         // are wrapped in kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import runtime.ResultBoxing;
 
 /**
  * Coroutine ContinuationImpl for removeIxleFenSubscription method.
@@ -29,6 +30,6 @@ public final class RemoveIxleFenSubscriptionContinuation extends ContinuationImp
         final Object r = client.removeIxleFenSubscription(null, this);
         // The marker is compared by reference and returned unwrapped; anything else is wrapped in
         // kotlin.Result.
-        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : IxleFenResult.box(r);
+        return (r == CoroutineSingletons.COROUTINE_SUSPENDED) ? r : ResultBoxing.box(r);
     }
 }
