@@ -5,9 +5,6 @@
  */
 package subscription;
 
-import java.util.EnumSet;
-import java.util.Set;
-
 import di.ComponentLocator;
 
 import product.ProductType;
@@ -16,14 +13,13 @@ public final class SubscriptionManager {
     public static final ComponentLocator.Key<SubscriptionManager> KEY = context -> new SubscriptionManager();
 
     public static boolean active;
-    public static final Set<ProductType> purchased = EnumSet.noneOf(ProductType.class);
 
     public boolean isActive() {
         return active;
     }
 
-    /** Whether the product was bought, as a successful status. */
+    /** The product's status: not bought. */
     public Object getProductStatus(ProductType type) {
-        return purchased.contains(type);
+        return Boolean.FALSE;
     }
 }

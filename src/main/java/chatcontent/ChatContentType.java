@@ -7,8 +7,7 @@ public enum ChatContentType {
     IMAGE(ContentType.IMAGE),
     ANIMATED_IMAGE(ContentType.IMAGE),
     VIDEO(ContentType.VIDEO),
-    AUDIO(ContentType.AUDIO),
-    FILE(ContentType.FILE);
+    AUDIO(ContentType.AUDIO);
 
     public final ContentType thrift;
 

@@ -2,6 +2,5 @@ package groupcall;
 
 /** Whether a group has a call going on. */
 public enum GroupCallStatus {
-    NONE,
     ONGOING
 }

@@ -28,15 +28,8 @@ public final class SettingsDao {
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
-    /**
-     * Stores value under key. Given an editor, the write joins the caller's batch, which the caller
-     * applies; with null it is applied at once.
-     */
+    /** Stores value under key; the app's callers pass no editor of their own. */
     public void put(SharedPreferences.Editor editor, SettingKey key, String value) {
-        if (editor != null) {
-            editor.putString(key.name(), value);
-        } else {
-            preferences().edit().putString(key.name(), value).apply();
-        }
+        preferences().edit().putString(key.name(), value).apply();
     }
 }

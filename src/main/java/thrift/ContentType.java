@@ -2,7 +2,6 @@ package thrift;
 
 /** Content types of messages as the talk protocol numbers them. */
 public enum ContentType {
-    NONE(0),
     IMAGE(1),
     VIDEO(2),
     AUDIO(3),

@@ -2,11 +2,11 @@ package userprofile;
 
 import profilemodel.Profile;
 
-import util.NotificationUtil;
+import service.ServiceLocator;
 
 /** Holds the user's own profile; it has no id until the profile is known. */
 public final class ProfileProvider {
-    public static final NotificationUtil.Key<ProfileProvider> KEY = new NotificationUtil.Key<>();
+    public static final ServiceLocator.Key<ProfileProvider> KEY = new ServiceLocator.Key<>();
 
     private Profile profile = new Profile(null);
 

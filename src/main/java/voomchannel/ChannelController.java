@@ -1,10 +1,10 @@
 package voomchannel;
 
-import util.NotificationUtil;
+import service.ServiceLocator;
 
 /** The VOOM channel selection: which channel is selected, and the channel for an id. */
 public final class ChannelController {
-    public static final NotificationUtil.Key<ChannelController> KEY = new NotificationUtil.Key<>();
+    public static final ServiceLocator.Key<ChannelController> KEY = new ServiceLocator.Key<>();
 
     /** One channel, named by its owner's id (null for none). */
     public static final class Channel {

@@ -3,11 +3,11 @@ package walletlocale;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import util.NotificationUtil;
+import service.ServiceLocator;
 
 /** Keeps the device locale the wallet last saw, in the app's preferences. */
 public final class CacheDeviceLocaleDependency {
-    public static final NotificationUtil.Key<CacheDeviceLocaleDependency> KEY = new NotificationUtil.Key<>();
+    public static final ServiceLocator.Key<CacheDeviceLocaleDependency> KEY = new ServiceLocator.Key<>();
 
     private final SharedPreferences preferences;
 

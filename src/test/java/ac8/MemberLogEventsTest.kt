@@ -50,7 +50,7 @@ class MemberLogEventsTest {
     @Test
     fun storedSettingsOverrideTheFixedKeys() = runBlocking {
         viewModel.subprofileSettingEnabled = true
-        repository.putSetting(LogParamKey.SUBPROFILE_AMOUNT, "0")
+        RuntimeEnvironment.getApplication().getSharedPreferences("group_member_settings", 0).edit().putString("SUBPROFILE_AMOUNT", "0").commit()
         LogConfirmationDialogConfirmClickEvent(viewModel).logEvent()
         val event = logger.events.single() as LogEvent.ClickLogEvent
         assertEquals(

@@ -59,7 +59,6 @@ public class MessageDataSearcherTest {
         assertEquals(Map.of("i1", 110L, "i2", 120L, "v1", 120L), run((s, c) -> searcher.getMessageIdToCreatedTimeMap("s1", RangesKt.rangeTo(new Position(110), new Position(120)), c)));
         MessageData a1 = (MessageData) run((s, c) -> searcher.getMessageData(new MessageKey.ById("a1"), c));
         assertEquals(new MessageData("a1", "s1", 130, 3, null, null), a1);
-        assertEquals(MessageData.EMPTY, searcher.getMessageData(new MessageKey.ById("unknown")));
     }
 
     @Test

@@ -4,8 +4,8 @@
  */
 package com.linecorp.rxeventbus;
 
-import util.NotificationUtil;
+import service.ServiceLocator;
 
 public class EventBus {
-    public static final NotificationUtil.Key<EventBus> KEY = new NotificationUtil.Key<>();
+    public static final ServiceLocator.Key<EventBus> KEY = new ServiceLocator.Key<>();
 }

@@ -1,6 +1,5 @@
 package app.mibenex;
 
-import android.content.Context;
 import android.net.Uri;
 
 import kotlin.ResultKt;
@@ -14,16 +13,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * tab's callback URI carries the answer (agreed=true), which is sent to the server.
  */
 public class BotUseAgreementHandler {
-    private final Context context;
     final MibeNexBo mibeNexBo;
 
-    public BotUseAgreementHandler(Context context, MibeNexBo mibeNexBo) {
-        this.context = context;
+    public BotUseAgreementHandler(MibeNexBo mibeNexBo) {
         this.mibeNexBo = mibeNexBo;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public Object onCustomTabCallback(Uri callbackUri, Continuation<? super Unit> continuation) {

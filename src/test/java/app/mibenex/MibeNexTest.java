@@ -99,7 +99,7 @@ public class MibeNexTest {
 
     @Test
     public void customTabCallbackSendsTheUsersAnswer() throws Exception {
-        BotUseAgreementHandler handler = new BotUseAgreementHandler(context, new MibeNexBo());
+        BotUseAgreementHandler handler = new BotUseAgreementHandler(new MibeNexBo());
         run((s, c) -> handler.onCustomTabCallback(Uri.parse("app://bot-agreement?agreed=true"), c));
         assertEquals(true, server.botUseAgreed);
         // A tab closed without an answer is no agreement.

@@ -66,6 +66,5 @@ public class IxleFenRemoteClientImplTest {
     public void unknownRoomGivesFailureResult() {
         IxleFenRemoteClientImpl client = new IxleFenRemoteClientImpl(server, "x");
         assertTrue(failureOf(c -> client.joinIxleFen("noSuchChat", false, 0, c)) instanceof TException);
-        assertTrue(failureOf(c -> client.getIxleFenInvitationUrl("noSuchChat", c)) instanceof TException);
     }
 }

@@ -41,10 +41,10 @@ class LineApplication : Application() {
         service.ServiceLocator.register(serverprofile.ServerProfileSettings.KEY, serverprofile.ServerProfileSettings())
 
         // ---- app/ui/lazy ----
-        util.NotificationUtil.register(com.linecorp.rxeventbus.EventBus.KEY, com.linecorp.rxeventbus.EventBus())
-        util.NotificationUtil.register(walletlocale.CacheDeviceLocaleDependency.KEY, walletlocale.CacheDeviceLocaleDependency(this))
-        util.NotificationUtil.register(voomchannel.ChannelController.KEY, voomchannel.ChannelController())
-        util.NotificationUtil.register(userprofile.ProfileProvider.KEY, userprofile.ProfileProvider())
+        service.ServiceLocator.register(com.linecorp.rxeventbus.EventBus.KEY, com.linecorp.rxeventbus.EventBus())
+        service.ServiceLocator.register(walletlocale.CacheDeviceLocaleDependency.KEY, walletlocale.CacheDeviceLocaleDependency(this))
+        service.ServiceLocator.register(voomchannel.ChannelController.KEY, voomchannel.ChannelController())
+        service.ServiceLocator.register(userprofile.ProfileProvider.KEY, userprofile.ProfileProvider())
 
         // ---- app/upgrade/task ----
         upgrade.runAppUpgradeTasks(this, upgradeTasks)

@@ -4,9 +4,4 @@ import java.io.Serializable;
 
 /** The way the user came to a friend, tracked with what they do next. */
 public final class FriendTrackingRoute implements Serializable {
-    public final String name;
-
-    public FriendTrackingRoute(String name) {
-        this.name = name;
-    }
 }

@@ -53,6 +53,7 @@ class TimelineWritePostUploadService : Service() {
         report("POST_UPLOAD_STARTED", model, UploadStatus.STARTED)
         try {
             val items = model.getMediaItems()
+            items.forEach { report("ACTION_POST_UPLOAD_MEDIA_ITEM_PENDING", model, UploadStatus.MEDIA_PENDING) { putExtra("postMediaItem", it) } }
             val mediaIds = items.mapIndexed { i, item ->
                 report("POST_UPLOAD_MEDIA_ITEM_STARTED", model, UploadStatus.PROGRESS) { putExtra("postMediaItem", item) }
                 server.uploadMedia(File(item.path).readBytes()).also {

@@ -8,10 +8,6 @@ import kotlinx.coroutines.withContext
 class MemberSettingRepository(context: Context) {
     private val preferences = context.getSharedPreferences("group_member_settings", Context.MODE_PRIVATE)
 
-    fun putSetting(key: MemberLogConstants.LogParamKey, value: String) {
-        preferences.edit().putString(key.name, value).apply()
-    }
-
     /** Every stored setting; a stored name that is no log key fails the read. */
     suspend fun getSettingsSnapshot(): Map<MemberLogConstants.LogParamKey, String> = withContext(Dispatchers.IO) {
         preferences.all.entries.associate { MemberLogConstants.LogParamKey.valueOf(it.key) to it.value.toString() }

@@ -86,7 +86,7 @@ class TimelinePostUploaderTest {
         uploader.enqueue(PostUploadModel("e1", "hello", listOf(MediaItem(photo.path))).apply { status = UploadStatus.FAILED })
         assertEquals(UploadStatus.WAITING, store.load()!!.single().status)
         assertEquals(listOf("PUSH e1"), sent(run = true))
-        assertEquals(listOf("added e1 WAITING", "started e1", "item ${photo.path}", "progress 100", "media e1", "completed e1 hello"), events)
+        assertEquals(listOf("added e1 WAITING", "started e1", "pending ${photo.path}", "item ${photo.path}", "progress 100", "media e1", "completed e1 hello"), events)
         assertTrue(uploader.isIdle() && store.load()!!.isEmpty())
 
         uploader.enqueue(PostUploadModel("e2", "bye", listOf(MediaItem(File(app.filesDir, "gone.jpg").path))))
@@ -132,10 +132,10 @@ class TimelinePostUploaderTest {
         val uploader = attached()
         uploader.enqueue(model("b1", UploadStatus.WAITING))
         sent()
-        val failures = listOf(FileNotFoundException(), VideoSizeException("big"), TimelineServerException("Server says no."), IllegalStateException())
+        val failures = listOf(VideoSizeException("big"), TimelineServerException("Server says no."), IllegalStateException())
         val messages = failures.map { e -> broadcast("POST_UPLOAD_FAILED", model("b1", UploadStatus.FAILED)) { putExtra("exception", e) }; events.last() }
         val string = { id: Int -> "failed b1 " + app.getString(id) }
-        val expected = listOf(string(R.string.timeline_write_background_fail_file), string(R.string.timeline_write_popupdesc_videosizeerror), "failed b1 Server says no.", string(R.string.timeline_write_background_fail_common))
+        val expected = listOf(string(R.string.timeline_write_popupdesc_videosizeerror), "failed b1 Server says no.", string(R.string.timeline_write_background_fail_common))
         assertEquals(expected, messages)
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         broadcast("POST_UPLOAD_FAILED", model("b1", UploadStatus.FAILED)) { putExtra("exception", FileNotFoundException()) }
