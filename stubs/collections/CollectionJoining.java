@@ -3,12 +3,11 @@ package collections;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class CollectionJoining {
-    /** A null prefix, postfix or transform takes joinToString's default (mask names the defaulted arguments). */
+    /** mask names the arguments left at joinToString's defaults. */
     public static String joinToString(List<?> list, String separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
-        return CollectionsKt.joinToString(list, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix, -1, "...", transform);
+        return CollectionUtils.joinToString(list, separator, prefix, postfix, transform, mask);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Compose's composer (minified j3.c1_2; Compose isn't served here). It runs a
  * composable in place of the Compose runtime: it answers the group, change and skip calls from a
- * plain slot list, provides the composition locals it holds (the Android ones from its Context, as
+ * plain slot list, provides the composition locals it holds (the Android ones and the theme palette from its Context, as
  * a ComposeView does) and records what the text composable d3.hh_2.c would draw. No rendering.
  */
 package j3;
@@ -33,6 +33,7 @@ public class c1_2 implements q_2 {
     public c1_2(Context context) {
         this.context = context;
         locals.put(AndroidCompositionLocals_androidKt.a_7, context.getResources().getConfiguration());
+        locals.put(themelocals.ColorPaletteLocals.LOCAL_PALETTE, new themepalette.ColorPalette(context));
     }
 
     @Override

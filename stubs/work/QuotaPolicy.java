@@ -2,6 +2,5 @@
 package work;
 
 public enum QuotaPolicy {
-    RUN_AS_NON_EXPEDITED_WORK_REQUEST,
-    DROP_WORK_REQUEST
+    RUN_AS_NON_EXPEDITED_WORK_REQUEST
 }

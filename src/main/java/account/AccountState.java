@@ -2,8 +2,8 @@ package account;
 
 /** Whether the account may use the service: active once registered, restricted when the server limits it. */
 public class AccountState {
-    private volatile boolean active;
-    private volatile boolean restricted;
+    private final boolean active;
+    private final boolean restricted;
 
     public AccountState(boolean active, boolean restricted) {
         this.active = active;
@@ -14,15 +14,7 @@ public class AccountState {
         return active;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
-    }
-
     public boolean isRestricted() {
         return restricted;
-    }
-
-    public void setRestricted(boolean restricted) {
-        this.restricted = restricted;
     }
 }

@@ -2,8 +2,7 @@ package talkservice;
 
 /** How a forced sync treats its category, by its wire value. */
 public enum SyncActionType {
-    SYNC(1),
-    REPORT(2);
+    SYNC(1);
 
     private final int value;
 

@@ -2,11 +2,7 @@ package talkservice;
 
 /** What a forced sync refreshes, by its wire value. */
 public enum SyncCategory {
-    PROFILE(1),
-    SETTINGS(2),
-    CONTACT(3),
-    GROUP(4),
-    BLOCK(5);
+    CONTACT(3);
 
     private final int value;
 

@@ -3,7 +3,6 @@ package talkservice;
 /** The account's profile as the server returns it. */
 public class UserProfile {
     public String userId;
-    public String displayName;
     public long revision;
 
     public boolean isSetUserId() {

@@ -1,5 +1,7 @@
 package processors
 
+import account.AccountState
+import alerts.Notifier
 import android.app.NotificationManager
 import android.net.Uri
 import android.os.Looper
@@ -16,6 +18,7 @@ import jp.naver.line.androif.util.AppExecutors
 import kotlinx.coroutines.runBlocking
 import notification.NotificationId
 import operation.OperationProcessor.Outcome
+import operation.ProcessContext
 import org.apache.thrift.transport.TTransportException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,11 +117,8 @@ class OperationHandlersTest {
         assertEquals(listOf("https://example.org/b"), app.pendingRedirectUrls)
         assertNull(nextOpened())
         app.deferRedirects.set(false)
-        app.accountState.isActive = false
-        dispatch(op(OperationType.NOTIFIED_REDIRECT, "https://example.org/c"))
-        app.accountState.isActive = true
-        app.accountState.isRestricted = true
-        dispatch(op(OperationType.NOTIFIED_REDIRECT, "app://au/desktop/q3", "5"))
+        runBlocking { UrlRedirectHandler(app, Notifier(), AccountState(false, false)).process(ProcessContext(), op(OperationType.NOTIFIED_REDIRECT, "https://example.org/c")) }
+        runBlocking { UrlRedirectHandler(app, Notifier(), AccountState(true, true)).process(ProcessContext(), op(OperationType.NOTIFIED_REDIRECT, "app://au/desktop/q3", "5")) }
         assertNull(nextOpened())
         assertEquals(0L, PendingDesktopLogin.requestId)
     }

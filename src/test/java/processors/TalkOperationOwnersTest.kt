@@ -147,14 +147,16 @@ class TalkOperationOwnersTest {
     fun multiProfileIsReadFromTheServerOnceNewer() {
         val profiles = HashMap<String, UserProfile>()
         val update = UPDATE_PROFILE(profiles)
-        client.subProfiles["p-work"] = UserProfile().apply { displayName = "Work" }
+        val work = UserProfile()
+        val office = UserProfile()
+        client.subProfiles["p-work"] = work
         fun op(id: String?, revision: Long) = Operation(OperationType.NOTIFIED_REDIRECT).apply { mainParam = id; this.revision = revision }
-        assertEquals("Work", run { update.handleOperationForMultiProfile(op("p-work", 5)) }!!.displayName)
+        assertSame(work, run { update.handleOperationForMultiProfile(op("p-work", 5)) })
         assertEquals(5L, profiles["p-work"]!!.revision)
-        client.subProfiles["p-work"] = UserProfile().apply { displayName = "Office" }
-        assertEquals("Work", run { update.handleOperationForMultiProfile(op("p-work", 4)) }!!.displayName)
+        client.subProfiles["p-work"] = office
+        assertSame(work, run { update.handleOperationForMultiProfile(op("p-work", 4)) })
         assertNull(run { update.handleOperationForMultiProfile(op(null, 6)) })
-        assertEquals("Office", run { update.handleOperationForMultiProfile(op("p-work", 6)) }!!.displayName)
+        assertSame(office, run { update.handleOperationForMultiProfile(op("p-work", 6)) })
     }
 
     @Test

@@ -34,9 +34,7 @@ import scheduledmessagedata.ScheduledMessageTextData.Content;
 
 import textstate.TextState;
 
-import themelocals.ColorPaletteLocals;
 
-import themepalette.ColorPalette;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledMessageTextKtTest {
@@ -44,9 +42,7 @@ public class ScheduledMessageTextKtTest {
     private static final ScheduledMessageTextData.Style STYLE = new ScheduledMessageTextData.Style(14L, new j0_2(700));
 
     private static c1_2 composer(Context context) {
-        c1_2 composer = new c1_2(context);
-        composer.locals.put(ColorPaletteLocals.LOCAL_PALETTE, new ColorPalette(RuntimeEnvironment.getApplication()));
-        return composer;
+        return new c1_2(context);
     }
 
     private static hh_2.Text draw(Context context, Content content, TextState... states) {
