@@ -113,12 +113,11 @@ public class TalkServiceClient {
     public final java.util.Set<String> friendMids = new java.util.HashSet<>();
     public boolean midAdTrackingOptedIn;
     public Boolean botUseAgreed;
-    /** While set, these calls fail as when the server can't be reached. */
-    public boolean mibeNexUnreachable;
-
+    /** Answers with the next queued failure, if any (see failures). */
     private void checkMibeNexReachable() throws org.apache.thrift.TException {
-        if (mibeNexUnreachable) {
-            throw new org.apache.thrift.TException("talk server unreachable");
+        org.apache.thrift.TException error = takeFailure();
+        if (error != null) {
+            throw error;
         }
     }
 
@@ -189,19 +188,19 @@ public class TalkServiceClient {
         contacts.put(mid, java.util.concurrent.ConcurrentHashMap.newKeySet());
     }
 
-    public java.util.Set<String> getContactFlags(String mid) throws ContactCallException {
+    public java.util.Set<String> getContactFlags(String mid) throws org.apache.thrift.TException {
         return new java.util.TreeSet<>(contact(mid));
     }
 
-    public void blockContact(String mid) throws ContactCallException {
+    public void blockContact(String mid) throws org.apache.thrift.TException {
         contact(mid).add("blocked");
     }
 
-    public void hideContact(String mid) throws ContactCallException {
+    public void hideContact(String mid) throws org.apache.thrift.TException {
         contact(mid).add("hidden");
     }
 
-    public void setFavorite(String mid, boolean favorite) throws ContactCallException {
+    public void setFavorite(String mid, boolean favorite) throws org.apache.thrift.TException {
         if (favorite) {
             contact(mid).add("favorite");
         } else {
@@ -209,13 +208,17 @@ public class TalkServiceClient {
         }
     }
 
-    public void deleteContact(String mid, String reason) throws ContactCallException {
+    public void deleteContact(String mid, String reason) throws org.apache.thrift.TException {
         contact(mid);
         contacts.remove(mid);
         deletedContacts.put(mid, reason);
     }
 
-    private java.util.Set<String> contact(String mid) throws ContactCallException {
+    private java.util.Set<String> contact(String mid) throws org.apache.thrift.TException {
+        org.apache.thrift.TException error = takeFailure();
+        if (error != null) {
+            throw error;
+        }
         if (mid == null || mid.isEmpty()) {
             throw new ContactCallException(false, "no mid given");
         }

@@ -29,7 +29,6 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import org.apache.thrift.TException;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,18 +52,13 @@ public class MibeNexTest {
         return result.getCompleted();
     }
 
-    @After
-    public void reachServer() {
-        server.mibeNexUnreachable = false;
-    }
-
     @Test
     public void pendingAgreementsLoadGivesTrueAndFalseWhenTheLoadThrows() throws Exception {
         MibeNexBo bo = new MibeNexBo();
         server.pendingAgreements.add("privacy-policy-v7");
         assertEquals(true, run((s, c) -> bo.asyncPendingAgreements(c)));
         assertEquals(Arrays.asList("privacy-policy-v7"), bo.pendingAgreements);
-        server.mibeNexUnreachable = true;
+        server.failures.add(new TException("talk server unreachable"));
         assertEquals(false, run((s, c) -> bo.asyncPendingAgreements(c)));
     }
 
@@ -75,7 +69,7 @@ public class MibeNexTest {
         assertEquals(true, run((s, c) -> bo.maybeUpdateEeaCountries(c)));
         assertEquals("DE,FR,NO", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST));
         server.countryGroups.put(CountryGroup.EUROPEAN_ECONOMIC_AREA, new LinkedHashSet<>(Arrays.asList("IS")));
-        server.mibeNexUnreachable = true;
+        server.failures.add(new TException("talk server unreachable"));
         assertEquals(false, run((s, c) -> bo.maybeUpdateEeaCountries(c)));
         assertEquals("DE,FR,NO", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST));
     }
@@ -83,14 +77,13 @@ public class MibeNexTest {
     @Test
     public void adTrackingOptInAndBotUseAgreementReachTheServer() throws Exception {
         MibeNexBo bo = new MibeNexBo();
-        server.mibeNexUnreachable = true;
+        server.failures.add(new TException("talk server unreachable"));
         try {
             run((s, c) -> bo.optInMidAdTrackingSetting(c));
             fail();
         } catch (TException expected) {
         }
         assertFalse(server.midAdTrackingOptedIn);
-        server.mibeNexUnreachable = false;
         assertEquals(Unit.INSTANCE, run((s, c) -> bo.optInMidAdTrackingSetting(c)));
         assertTrue(server.midAdTrackingOptedIn);
         run((s, c) -> bo.setBotUseAgreement(true, c));

@@ -9,8 +9,8 @@ import oaitem.BeltaDexItem
 class OALongClickBehavior(
     context: Context,
     private val scope: CoroutineScope,
-    internal val suspendContactBlocks: SuspendContactBlocks = SuspendContactBlocks(),
 ) {
+    internal val suspendContactBlocks = SuspendContactBlocks()
     internal val eoContactControllerEvents = EoContactControllerEvents(context)
 
     fun onFavoriteClick(user: BeltaDexItem, selected: Boolean) {

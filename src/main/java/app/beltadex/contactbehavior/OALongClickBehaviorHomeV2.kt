@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 class OALongClickBehaviorHomeV2(
     context: Context,
     private val scope: CoroutineScope,
-    internal val suspendContactBlocks: SuspendContactBlocks = SuspendContactBlocks(),
 ) {
+    internal val suspendContactBlocks = SuspendContactBlocks()
     internal val eoContactControllerEvents = EoContactControllerEvents(context)
 
     data class Item(val mid: String)

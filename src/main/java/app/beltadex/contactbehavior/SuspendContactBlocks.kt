@@ -13,19 +13,19 @@ import result.HideContactResult
 import talkclient.TalkServiceClient
 
 /** The contact calls of the long-click menus, made to the talk service off the main thread. */
-open class SuspendContactBlocks {
+class SuspendContactBlocks {
     private val talk = TalkServiceClient.getInstance()
 
-    open suspend fun blockUser(mid: String): BlockUserResult =
+    suspend fun blockUser(mid: String): BlockUserResult =
         call({ talk.blockContact(mid); BlockUserResult.Success }) { BlockUserResult.Failure(BlockUserResult.ErrorCode.valueOf(it.name)) }
 
-    open suspend fun deleteContact(targetContactMid: String, reason: DeleteReason): DeleteContactResult =
+    suspend fun deleteContact(targetContactMid: String, reason: DeleteReason): DeleteContactResult =
         call({ talk.deleteContact(targetContactMid, reason.name); DeleteContactResult.Success }) { DeleteContactResult.Failure(it) }
 
-    open suspend fun setFavoriteState(mid: String, designated: Boolean): FavoriteResult =
+    suspend fun setFavoriteState(mid: String, designated: Boolean): FavoriteResult =
         call({ talk.setFavorite(mid, designated); FavoriteResult.Success }) { FavoriteResult.Failure(FavoriteResult.ErrorType.valueOf(it.name)) }
 
-    open suspend fun hideContact(mid: String): HideContactResult =
+    suspend fun hideContact(mid: String): HideContactResult =
         call({ talk.hideContact(mid); HideContactResult.Success }) { HideContactResult.Failure(it) }
 
     private suspend fun <T> call(request: () -> T, failure: (ContactErrorType) -> T): T = withContext(Dispatchers.IO) {

@@ -7,16 +7,14 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import oaitem.BeltaDexItem
 import org.junit.Assert.assertEquals
+import org.apache.thrift.TException
+import org.apache.thrift.transport.TTransportException
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import result.BlockUserResult
-import result.ContactErrorType
-import result.FavoriteResult
-import result.HideContactResult
 import talkclient.TalkServiceClient
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +49,13 @@ class LongClickBehaviorTest {
 
     @Test
     fun errorCodesMapToTheirToasts() = runBlocking {
-        val shown = ContactErrorType.values().map { type ->
-            val menu = OALongClickBehaviorHomeV2(activity, this, object : SuspendContactBlocks() {
-                override suspend fun blockUser(mid: String) = BlockUserResult.Failure(BlockUserResult.ErrorCode.valueOf(type.name))
-                override suspend fun setFavoriteState(mid: String, designated: Boolean) = FavoriteResult.Failure(FavoriteResult.ErrorType.valueOf(type.name))
-                override suspend fun hideContact(mid: String) = HideContactResult.Failure(type)
-            })
-            listOf(outcome { menu.blockUser("m") }, outcome { menu.onFavoriteClick(OALongClickBehaviorHomeV2.Item("m"), true) }, outcome { menu.hideUser("m") })
+        talk.addContact("u_lc_err")
+        val menu = OALongClickBehaviorHomeV2(activity, this)
+        // A transport failure, an unknown mid, no mid, and another server error.
+        val cases = listOf(TTransportException() to "u_lc_err", null to "u_lc_nobody", null to "", TException() to "u_lc_err")
+        val shown = cases.map { (error, mid) ->
+            listOf({ menu.blockUser(mid) }, { menu.onFavoriteClick(OALongClickBehaviorHomeV2.Item(mid), true) }, { menu.hideUser(mid) })
+                .map { call -> error?.let { talk.failures.add(it) }; outcome(call) }
                 .joinToString("/") { it.substringAfter(' ') }
         }
         assertEquals(listOf("Network/Network/Network", "InvalidUser/RequestFailed/InvalidUser", "Server/RequestFailed/Server", "Server/Server/Server"), shown)
