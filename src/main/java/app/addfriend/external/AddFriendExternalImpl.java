@@ -2,6 +2,8 @@ package app.addfriend.external;
 
 import android.content.Context;
 
+import app.mibenex.MibeNexBo;
+
 import contactsync.ContactSyncBo;
 
 import kotlin.ResultKt;
@@ -90,7 +92,7 @@ public final class AddFriendExternalImpl {
         return result;
     }
 
-    /** Brings the stored EEA country list up to the server's; true when it changed. */
+    /** Brings the stored EEA country list up to the server's; true once stored, false when the fetch failed. */
     public final Object maybeUpdateEeaCountries(Continuation<? super Boolean> completion) {
         MaybeUpdateEeaCountriesContinuation frame;
         if (completion instanceof MaybeUpdateEeaCountriesContinuation && (((MaybeUpdateEeaCountriesContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -104,7 +106,7 @@ public final class AddFriendExternalImpl {
             case 0:
                 ResultKt.throwOnFailure(result);
                 frame.label = 1;
-                result = contactSyncBo.updateEeaCountries(frame);
+                result = new MibeNexBo().maybeUpdateEeaCountries(frame);
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }

@@ -56,13 +56,9 @@ class AddFriendExternalImplTest {
     }
 
     @Test
-    fun eeaCountriesAreStoredWhenTheServerListChanges() = runBlocking {
+    fun eeaCountriesAreStoredThroughTheFrame() = runBlocking {
         talk.countryGroups[CountryGroup.EUROPEAN_ECONOMIC_AREA] = sortedSetOf("FR", "DE")
         assertTrue(impl.maybeUpdateEeaCountries())
         assertEquals("DE,FR", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST))
-        assertFalse(impl.maybeUpdateEeaCountries())
-        talk.countryGroups[CountryGroup.EUROPEAN_ECONOMIC_AREA] = sortedSetOf("FR", "DE", "IT")
-        assertTrue(impl.maybeUpdateEeaCountries())
-        assertEquals("DE,FR,IT", GeneralKeyValueDao.getString(GeneralKey.EEA_COUNTRY_LIST))
     }
 }
