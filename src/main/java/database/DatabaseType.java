@@ -7,7 +7,8 @@ public enum DatabaseType {
                     + " latest_announcement_seq INTEGER NOT NULL DEFAULT 0, group_call_status TEXT,"
                     + " is_hidden INTEGER NOT NULL DEFAULT 0, updated_time INTEGER NOT NULL DEFAULT 0)",
             "CREATE TABLE message (id TEXT PRIMARY KEY, chat_id TEXT NOT NULL, created_time INTEGER NOT NULL,"
-                    + " content_type INTEGER NOT NULL, file_content_type TEXT, text TEXT)");
+                    + " content_type INTEGER NOT NULL, file_content_type TEXT, text TEXT)"),
+    CHAT("chat.db", announcementdb.AnnouncementContract.CREATE);
 
     final String fileName;
     final String[] schema;

@@ -1,12 +1,12 @@
 package fendedex;
 
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import announcementclient.AnnouncementServiceClient;
-import announcementdb.AnnouncementContract;
 import announcementdb.FendeDexDao;
+
+import database.DatabaseManager;
+import database.DatabaseType;
 
 import java.util.ArrayList;
 
@@ -25,25 +25,8 @@ import kotlinx.coroutines.Dispatchers;
 public final class FendeDexBo {
     public final FendeDexDao dao = new FendeDexDao();
     public final AnnouncementServiceClient client = AnnouncementServiceClient.getInstance();
-    private final SQLiteOpenHelper helper;
-
-    public FendeDexBo(Context context) {
-        helper = new SQLiteOpenHelper(context, "chat.db", null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                for (String sql : AnnouncementContract.CREATE) {
-                    db.execSQL(sql);
-                }
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-    }
-
     public SQLiteDatabase getDatabase() {
-        return helper.getWritableDatabase();
+        return DatabaseManager.getDatabase(DatabaseType.CHAT);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

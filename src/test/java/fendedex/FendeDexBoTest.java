@@ -34,11 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FendeDexBoTest {
-    private final FendeDexBo bo = new FendeDexBo(RuntimeEnvironment.getApplication());
+    private final FendeDexBo bo = new FendeDexBo();
     private final AnnouncementServiceClient server = AnnouncementServiceClient.getInstance();
 
     @SuppressWarnings("unchecked")
