@@ -21,6 +21,14 @@ public class TalkServiceClient {
         return failures.poll();
     }
 
+    /** Answers with the next queued failure, if any. */
+    private void throwFailure() throws org.apache.thrift.TException {
+        org.apache.thrift.TException error = takeFailure();
+        if (error != null) {
+            throw error;
+        }
+    }
+
     /** Sets the account's user ID; the answer (true) or the error goes to callback. */
     public void registerUserId(int reqSeq, String userId, RequestCallback callback) {
         org.apache.thrift.TException error = takeFailure();
@@ -113,37 +121,29 @@ public class TalkServiceClient {
     public final java.util.Set<String> friendMids = new java.util.HashSet<>();
     public boolean midAdTrackingOptedIn;
     public Boolean botUseAgreed;
-    /** Answers with the next queued failure, if any (see failures). */
-    private void checkMibeNexReachable() throws org.apache.thrift.TException {
-        org.apache.thrift.TException error = takeFailure();
-        if (error != null) {
-            throw error;
-        }
-    }
-
     public java.util.List<String> getPendingAgreements() throws org.apache.thrift.TException {
-        checkMibeNexReachable();
+        throwFailure();
         return new java.util.ArrayList<>(pendingAgreements);
     }
 
     public java.util.Set<String> getUpdatedCountries(talkservice.CountryGroup group) throws org.apache.thrift.TException {
-        checkMibeNexReachable();
+        throwFailure();
         return new java.util.LinkedHashSet<>(countryGroups.getOrDefault(group, java.util.Collections.emptySet()));
     }
 
     public void optInMidAdTracking() throws org.apache.thrift.TException {
-        checkMibeNexReachable();
+        throwFailure();
         midAdTrackingOptedIn = true;
     }
 
     public void setBotUseAgreement(boolean agreed) throws org.apache.thrift.TException {
-        checkMibeNexReachable();
+        throwFailure();
         botUseAgreed = agreed;
     }
 
     /** Adds a registered user as a friend; an unknown mid is refused. */
     public friendadd.FriendAddResult addFriendByMid(String mid) throws org.apache.thrift.TException {
-        checkMibeNexReachable();
+        throwFailure();
         if (!registeredMids.contains(mid)) {
             return new friendadd.FriendAddResult.Failure(friendadd.FriendAddResult.FailureReason.INVALID_MID);
         }
@@ -156,7 +156,8 @@ public class TalkServiceClient {
     public final java.util.Map<String, String> accountMidsByPhone = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Takes the user's address-book numbers; answers those that belong to accounts, with their mids. */
-    public java.util.Map<String, String> syncContacts(java.util.List<String> phoneNumbers) {
+    public java.util.Map<String, String> syncContacts(java.util.List<String> phoneNumbers) throws org.apache.thrift.TException {
+        throwFailure();
         java.util.Map<String, String> found = new java.util.LinkedHashMap<>();
         for (String number : phoneNumbers) {
             String mid = accountMidsByPhone.get(number);
@@ -215,10 +216,7 @@ public class TalkServiceClient {
     }
 
     private java.util.Set<String> contact(String mid) throws org.apache.thrift.TException {
-        org.apache.thrift.TException error = takeFailure();
-        if (error != null) {
-            throw error;
-        }
+        throwFailure();
         if (mid == null || mid.isEmpty()) {
             throw new ContactCallException(false, "no mid given");
         }

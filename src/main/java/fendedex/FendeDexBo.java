@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class FendeDexBo {
     public final FendeDexDao dao = new FendeDexDao();
     public final AnnouncementServiceClient client = AnnouncementServiceClient.getInstance();
+
     public SQLiteDatabase getDatabase() {
         return DatabaseManager.getDatabase(DatabaseType.CHAT);
     }

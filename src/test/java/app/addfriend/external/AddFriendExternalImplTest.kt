@@ -7,6 +7,8 @@ import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import settingkey.SettingKey
 import settingsdao.SettingsDao
 import talkclient.TalkServiceClient
 import talkservice.CountryGroup
+import talkservice.ServerException
 
 @RunWith(RobolectricTestRunner::class)
 class AddFriendExternalImplTest {
@@ -51,6 +54,10 @@ class AddFriendExternalImplTest {
         impl.setContactSyncAllowed(true)
         assertTrue(impl.isContactSyncAllowed())
         assertEquals(mapOf("+81-90-5555-0101" to "u_sync_a"), impl.syncContactFromAddressBook())
+        val refused = ServerException("sync refused")
+        talk.failures.add(refused)
+        assertSame(refused, assertThrows(ServerException::class.java) { runBlocking { impl.syncContactFromAddressBook() } })
+        assertTrue(talk.failures.isEmpty())
         impl.setContactSyncAllowed(false)
         assertFalse(impl.isContactSyncAllowed())
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import oaitem.BeltaDexItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
 class BeltaDexFlowsTest {
@@ -28,6 +29,13 @@ class BeltaDexFlowsTest {
             BeltaDexSection(Friends, listOf(header(1), bob), "b", 1, 0),
             BeltaDexSection(Friends, emptyList(), "zz", 1, 0),
         ), BeltaDexFriendsFlow(states, vm).toList())
+    }
+
+    @Test
+    fun defaultListAndSearchResultsHaveTheirOwnSectionIds() = runBlocking {
+        val states = flowOf(BeltaDexState("", listOf(ann), false), BeltaDexState("a", listOf(ann), false))
+        val (listId, searchId) = BeltaDexFriendsFlow(states, vm).toList().map { it.id }
+        assertNotEquals(listId, searchId)
     }
 
     @Test

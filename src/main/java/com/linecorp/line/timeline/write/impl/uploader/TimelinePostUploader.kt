@@ -25,7 +25,6 @@ import uploadlist.UploadResultSubscriber
 
 import uploadstore.UploadListStore
 
-
 import java.io.FileNotFoundException
 
 import jp.naver.line.androif.R
@@ -200,15 +199,23 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
     }
 
     /**
-     * Takes the uploads attach loaded into the queue; UploadResultSubscriber hands them on. One
-     * enqueued (and so saved) before the load finished is already queued and is not added again.
+     * Set once attach's load has read the saved queue (or failed to); until then nothing is saved,
+     * so an upload enqueued during the load can't overwrite the saved queue before it is read.
+     */
+    @Volatile
+    private var savedQueueRead = false
+
+    /**
+     * Takes the uploads attach loaded into the queue; UploadResultSubscriber hands them on. They go
+     * ahead of uploads enqueued during the load (an id already queued is not added again), and the
+     * queue is saved when it holds such uploads.
      */
     @Synchronized
     fun onUploadsLoaded(loaded: List<PostUploadModel>) {
-        for (model in loaded.filter { m -> uploads.none { it.getRequestId() == m.getRequestId() } }) {
-            uploads.add(model)
-            mainHandler.post { notifyAdded(model) }
-        }
+        val restored = loaded.filter { m -> uploads.none { it.getRequestId() == m.getRequestId() } }
+        uploads.addAll(0, restored)
+        restored.forEach { model -> mainHandler.post { notifyAdded(model) } }
+        if (uploads.size > restored.size) uploadListHolder.value.save(uploads)
     }
 
     override fun attach(context: Context) {
@@ -247,7 +254,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
         // from a broadcast. When no entry matches, the list is unchanged but is still saved.
         if (index >= 0) updatedUploads[index] = uploadModel
 
-        uploadListHolder.value.save(updatedUploads)
+        if (savedQueueRead) uploadListHolder.value.save(updatedUploads)
     }
     /**
      * The store is created from UploadListFactory on the first access to value, which first
@@ -259,7 +266,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
     private inner class InterruptingUploadSource : Subscriber<List<PostUploadModel>> {
         override fun subscribe(emitter: ObservableCreate.Emitter) {
             // A null load is treated as an empty list, and an empty list is still emitted.
-            val list = uploadListHolder.value.load() ?: ArrayList()
+            val list = try { uploadListHolder.value.load() ?: ArrayList() } finally { savedQueueRead = true }
             for (uploadModel in list) {
                 // Statuses not listed, such as WAITING, keep their stored value.
                 if (uploadModel.getStatus() == PostUploadModel.UploadStatus.STARTED ||
@@ -395,7 +402,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
 
         // The save runs even when no entry matched; cancel relies on this to persist its own
         // removal.
-        uploadListHolder.value.save(updatedUploads)
+        if (savedQueueRead) uploadListHolder.value.save(updatedUploads)
     }
 
     private fun getErrorMessage(exception: Exception?): String {

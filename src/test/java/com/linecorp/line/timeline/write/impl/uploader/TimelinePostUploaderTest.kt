@@ -80,6 +80,19 @@ class TimelinePostUploaderTest {
     }
 
     @Test
+    fun savedUploadsStayAheadOfOneQueuedWhileTheyLoad() {
+        store.save(arrayListOf(model("k1", UploadStatus.WAITING), model("k2", UploadStatus.WAITING)))
+        val gate = CountDownLatch(1)
+        UploadFilterHolder.DEFAULT.execute { gate.await() } // holds the load back
+        val uploader = TimelinePostUploader().apply { attach(app) }
+        uploader.enqueue(model("n1", UploadStatus.WAITING))
+        gate.countDown()
+        attached()
+        assertEquals(listOf("k1", "k2", "n1"), store.load()!!.map { it.requestId })
+        assertEquals("k1", uploader.peek()!!.requestId)
+    }
+
+    @Test
     fun enqueuedPostGoesUpAndOneWithAMissingFileFails() {
         val uploader = attached()
         val photo = File(app.filesDir, "photo.jpg").apply { writeBytes(ByteArray(8)) }
