@@ -93,23 +93,27 @@ public class TalkServiceClient {
     public talkservice.RingToneSetting ringTone;
     public talkservice.RingbackToneSetting ringbackTone;
 
-    public synchronized talkservice.RingToneSetting getRingTone() {
+    public synchronized talkservice.RingToneSetting getRingTone() throws org.apache.thrift.TException {
+        throwFailure();
         return ringTone;
     }
 
-    public synchronized talkservice.RingbackToneSetting getRingbackTone() {
+    public synchronized talkservice.RingbackToneSetting getRingbackTone() throws org.apache.thrift.TException {
+        throwFailure();
         return ringbackTone;
     }
 
     /** Clears the ring tone if it is the tone named; any other id is an error. */
     public synchronized void clearRingTone(String toneId) throws org.apache.thrift.TException {
+        throwFailure();
         if (ringTone == null || !ringTone.toneId.equals(toneId)) {
             throw new org.apache.thrift.TException("no ring tone " + toneId);
         }
         ringTone = null;
     }
 
-    public synchronized void clearRingbackTone() {
+    public synchronized void clearRingbackTone() throws org.apache.thrift.TException {
+        throwFailure();
         ringbackTone = null;
     }
 

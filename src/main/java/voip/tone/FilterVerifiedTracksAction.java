@@ -26,8 +26,8 @@ import trackverify.VerifiedTracksResult;
 
 /**
  * Suspend block that asks the server which of the given track ids are verified for the current
- * profile. It returns the server's ids passed through d0_2.W0, or null for empty input, a missing
- * user id, a failed request or an unreadable body.
+ * profile. It returns the server's ids as a set (CollectionsKt.toSet), or null for empty input, a
+ * missing user id, a failed request or an unreadable body.
  */
 @DebugMetadata(c = "jp.naver.line.androif.access.voip.feature.VoIPToneModuleImpl$filterVerifiedTracks$2", f = "VoIPToneModuleImpl.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class FilterVerifiedTracksAction extends SuspendLambda implements Function2<Object, Object, Object> {

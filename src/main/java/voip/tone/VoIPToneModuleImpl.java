@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
+import service.ServiceLocator;
 import talkservice.RingbackToneSetting;
 import tonemodel.ToneDetail;
 import toneserver.ToneServerClient;
@@ -26,6 +27,8 @@ import runtime.ResultBoxing;
  * calls give their outcome as kotlin.Result (a failure instead of a thrown Exception).
  */
 public final class VoIPToneModuleImpl {
+    public static final ServiceLocator.Key<VoIPToneModuleImpl> KEY = new ServiceLocator.Key<>();
+
     public final Lazy<ToneStatusClient> toneStatusClientLazy;
     public final Lazy<TrackVerifyClient> trackVerifyClientLazy;
 
@@ -50,7 +53,7 @@ public final class VoIPToneModuleImpl {
         return BuildersKt.withContext(Dispatchers.getIO(), new FilterVerifiedTracksAction(this, trackIds, null), completion);
     }
 
-    public Object getRingToneOnTalkServer(Continuation<?> completion) {
+    public Object getRingToneOnTalkServer(Continuation<Object> completion) {
         RingToneFetchContinuation frame = completion instanceof RingToneFetchContinuation
                 && (((RingToneFetchContinuation) completion).label & Integer.MIN_VALUE) != 0
                 ? (RingToneFetchContinuation) completion : new RingToneFetchContinuation(this, (ContinuationImpl) completion);
@@ -59,7 +62,7 @@ public final class VoIPToneModuleImpl {
         return runOnIo(label, frame.result, new RingToneFetchRunner(null, this), frame);
     }
 
-    public Object getRingbackToneOnTalkServer(Continuation<?> completion) {
+    public Object getRingbackToneOnTalkServer(Continuation<Object> completion) {
         RingbackToneFetchContinuation frame = completion instanceof RingbackToneFetchContinuation
                 && (((RingbackToneFetchContinuation) completion).label & Integer.MIN_VALUE) != 0
                 ? (RingbackToneFetchContinuation) completion : new RingbackToneFetchContinuation(this, (ContinuationImpl) completion);
@@ -68,7 +71,7 @@ public final class VoIPToneModuleImpl {
         return runOnIo(label, frame.result, new RingbackToneFetchRunner(null, this), frame);
     }
 
-    public Object requestClearTalkServerRingTone(String toneId, Continuation<?> completion) {
+    public Object requestClearTalkServerRingTone(String toneId, Continuation<Object> completion) {
         ClearRingToneContinuation frame = completion instanceof ClearRingToneContinuation
                 && (((ClearRingToneContinuation) completion).label & Integer.MIN_VALUE) != 0
                 ? (ClearRingToneContinuation) completion : new ClearRingToneContinuation(this, (ContinuationImpl) completion);
@@ -77,7 +80,7 @@ public final class VoIPToneModuleImpl {
         return runOnIo(label, frame.result, new ClearRingToneRunner(toneId, null), frame);
     }
 
-    public Object requestClearTalkServerRingbackTone(Continuation<?> completion) {
+    public Object requestClearTalkServerRingbackTone(Continuation<Object> completion) {
         ClearRingbackToneContinuation frame = completion instanceof ClearRingbackToneContinuation
                 && (((ClearRingbackToneContinuation) completion).label & Integer.MIN_VALUE) != 0
                 ? (ClearRingbackToneContinuation) completion : new ClearRingbackToneContinuation(this, (ContinuationImpl) completion);

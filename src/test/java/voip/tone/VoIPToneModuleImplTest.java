@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Map;
 import java.util.Set;
 
+import android.content.Context;
+
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,19 +21,25 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.GlobalScope;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import profilemodel.Profile;
+import service.ServiceLocator;
 import talkclient.TalkServiceClient;
 import talkservice.RingToneSetting;
 import talkservice.RingbackToneSetting;
+import talkservice.ServerException;
 import tonemodel.ToneAvailability;
 import tonemodel.ToneDetail;
 import tonemodel.ToneExpired;
 import toneserver.ToneHttpExecutor;
 import toneserver.ToneServerClient;
 import tonestatus.ToneProfileProvider;
+import userprofile.ProfileProvider;
 import runtime.ResultBoxing;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +48,33 @@ public class VoIPToneModuleImplTest {
         Object run(VoIPToneModuleImpl module, Continuation<Object> c);
     }
 
-    private static Object call(ToneHttpExecutor server, String userId, Call call) throws InterruptedException {
-        VoIPToneModuleImpl module = new VoIPToneModuleImpl(new ToneServerClient(server), () -> new ToneProfileProvider.Profile(userId));
+    private final Context app = RuntimeEnvironment.getApplication();
+    /** The module the app registers at start. */
+    private final VoIPToneModuleImpl module = ServiceLocator.get(app, VoIPToneModuleImpl.KEY);
+    private final ToneProfileProvider profiles = module.toneStatusClientLazy.getValue().profileProvider;
+
+    @Before
+    public void fillTheToneServer() {
+        ToneHttpExecutor server = module.toneStatusClientLazy.getValue().serverClient.executor;
+        server.users.put("u1", Set.of("a", "c"));
+        server.tones.put("t9", Map.of(
+                "k2", new ToneHttpExecutor.Track(true, "buy", "https://tones.test/t9", true, "https://tones.test/renew"),
+                "k3", new ToneHttpExecutor.Track(false, "", "", false, "")));
+    }
+
+    private Object call(String userId, Call call) throws InterruptedException {
+        return call(module, userId, call);
+    }
+
+    private Object call(VoIPToneModuleImpl module, String userId, Call call) throws InterruptedException {
+        ServiceLocator.get(app, ProfileProvider.KEY).setProfile(new Profile(userId));
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.run(module, (Continuation<Object>) c));
     }
 
     // Calls a method whose outcome is a kotlin.Result. The talk-service stand-in is held while the
     // call starts, so its IO work can't end first: the call suspends and its frame resumes, handing
     // on a real boxed Result. Gives the success value or the failure.
-    private static Object outcome(Call call) throws InterruptedException {
-        VoIPToneModuleImpl module = new VoIPToneModuleImpl(null, null);
+    private Object outcome(Call call) throws InterruptedException {
         Deferred<Object> deferred;
         synchronized (TalkServiceClient.getInstance()) {
             deferred = BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (scope, c) -> {
@@ -63,7 +88,7 @@ public class VoIPToneModuleImplTest {
         return ResultBoxing.unbox(boxed);
     }
 
-    private static String failure(Call call) throws InterruptedException {
+    private String failure(Call call) throws InterruptedException {
         return ((Result.Failure) outcome(call)).exception.getMessage();
     }
 
@@ -83,43 +108,37 @@ public class VoIPToneModuleImplTest {
         TalkServiceClient.getInstance().ringbackTone = new RingbackToneSetting("rb1", "tr7", "Evening", "Duo");
         ToneDetail tone = (ToneDetail) outcome((m, c) -> m.getRingbackToneOnTalkServer(c));
         assertEquals("rb1 tr7 Evening Duo", tone.toneId + " " + tone.trackId + " " + tone.title + " " + tone.artist);
+        // A server error comes back as a failure.
+        TalkServiceClient.getInstance().failures.add(new ServerException("tone service busy"));
+        assertEquals("tone service busy", failure((m, c) -> m.requestClearTalkServerRingbackTone(c)));
         assertSame(Unit.INSTANCE, outcome((m, c) -> m.requestClearTalkServerRingbackTone(c)));
         assertEquals("tone is null", failure((m, c) -> m.getRingbackToneOnTalkServer(c)));
     }
 
-    private static ToneHttpExecutor server() {
-        ToneHttpExecutor server = new ToneHttpExecutor();
-        server.users.put("u1", Set.of("a", "c"));
-        server.tones.put("t9", Map.of(
-                "k2", new ToneHttpExecutor.Track(true, "buy", "https://tones.test/t9", true, "https://tones.test/renew"),
-                "k3", new ToneHttpExecutor.Track(false, "", "", false, "")));
-        return server;
-    }
-
     @Test
     public void availabilityAndExpiryComeFromTheToneServer() throws Exception {
-        ToneAvailability available = (ToneAvailability) call(server(), "u1", (m, c) -> m.checkToneAvailable("t9", "k2", c));
+        ToneAvailability available = (ToneAvailability) call("u1", (m, c) -> m.checkToneAvailable("t9", "k2", c));
         assertEquals("true buy https://tones.test/t9", available.available + " " + available.popupType + " " + available.landingUrl);
-        ToneExpired expired = (ToneExpired) call(server(), "u1", (m, c) -> m.checkToneExpired("t9", "k2", c));
+        ToneExpired expired = (ToneExpired) call("u1", (m, c) -> m.checkToneExpired("t9", "k2", c));
         assertTrue(expired.expired);
         assertEquals("https://tones.test/renew", expired.landingUrl);
         // An empty landing URL is reported as none.
-        expired = (ToneExpired) call(server(), "u1", (m, c) -> m.checkToneExpired("t9", "k3", c));
+        expired = (ToneExpired) call("u1", (m, c) -> m.checkToneExpired("t9", "k3", c));
         assertFalse(expired.expired);
         assertNull(expired.landingUrl);
         // An empty track key, an unknown user (a failing request) and an empty user id give null.
-        assertNull(call(server(), "u1", (m, c) -> m.checkToneAvailable("t9", "", c)));
-        assertNull(call(server(), "u5", (m, c) -> m.checkToneAvailable("t9", "k2", c)));
-        assertNull(call(server(), "", (m, c) -> m.checkToneExpired("t9", "k2", c)));
-        assertNull(call(server(), "u1", (m, c) -> m.checkToneExpired("t8", "k2", c)));
+        assertNull(call("u1", (m, c) -> m.checkToneAvailable("t9", "", c)));
+        assertNull(call("u5", (m, c) -> m.checkToneAvailable("t9", "k2", c)));
+        assertNull(call("", (m, c) -> m.checkToneExpired("t9", "k2", c)));
+        assertNull(call("u1", (m, c) -> m.checkToneExpired("t8", "k2", c)));
     }
 
     @Test
     public void verifiedTracksComeFromTheToneServer() throws Exception {
-        assertEquals(Set.of("a", "c"), call(server(), "u1", (m, c) -> m.filterVerifiedTracks(Set.of("a", "b", "c"), c)));
+        assertEquals(Set.of("a", "c"), call("u1", (m, c) -> m.filterVerifiedTracks(Set.of("a", "b", "c"), c)));
         // An empty set asks nothing: a server that fails every request is never reached.
-        assertNull(call(null, "u1", (m, c) -> m.filterVerifiedTracks(Set.of(), c)));
-        assertEquals(Set.of(), call(server(), "u1", (m, c) -> m.filterVerifiedTracks(Set.of("b"), c)));
+        assertNull(call(new VoIPToneModuleImpl(null, profiles), "u1", (m, c) -> m.filterVerifiedTracks(Set.of(), c)));
+        assertEquals(Set.of(), call("u1", (m, c) -> m.filterVerifiedTracks(Set.of("b"), c)));
     }
 
     @Test
@@ -131,9 +150,9 @@ public class VoIPToneModuleImplTest {
                     return new Response.Success(body);
                 }
             };
-            assertNull(call(server, "u1", (m, c) -> m.checkToneAvailable("t9", "k2", c)));
-            assertNull(call(server, "u1", (m, c) -> m.checkToneExpired("t9", "k2", c)));
-            assertNull(call(server, "u1", (m, c) -> m.filterVerifiedTracks(Set.of("a"), c)));
+            assertNull(call(new VoIPToneModuleImpl(new ToneServerClient(server), profiles), "u1", (m, c) -> m.checkToneAvailable("t9", "k2", c)));
+            assertNull(call(new VoIPToneModuleImpl(new ToneServerClient(server), profiles), "u1", (m, c) -> m.checkToneExpired("t9", "k2", c)));
+            assertNull(call(new VoIPToneModuleImpl(new ToneServerClient(server), profiles), "u1", (m, c) -> m.filterVerifiedTracks(Set.of("a"), c)));
         }
     }
 }

@@ -44,7 +44,13 @@ class LineApplication : Application() {
         service.ServiceLocator.register(com.linecorp.rxeventbus.EventBus.KEY, com.linecorp.rxeventbus.EventBus())
         service.ServiceLocator.register(walletlocale.CacheDeviceLocaleDependency.KEY, walletlocale.CacheDeviceLocaleDependency(this))
         service.ServiceLocator.register(voomchannel.ChannelController.KEY, voomchannel.ChannelController())
-        service.ServiceLocator.register(userprofile.ProfileProvider.KEY, userprofile.ProfileProvider())
+        val profiles = userprofile.ProfileProvider()
+        service.ServiceLocator.register(userprofile.ProfileProvider.KEY, profiles)
+
+        // ---- voip/tone ----
+        service.ServiceLocator.register(voip.tone.VoIPToneModuleImpl.KEY, voip.tone.VoIPToneModuleImpl(
+            toneserver.ToneServerClient(toneserver.ToneHttpExecutor()),
+            tonestatus.ToneProfileProvider { tonestatus.ToneProfileProvider.Profile(profiles.profile.id) }))
 
         // ---- app/upgrade/task ----
         upgrade.runAppUpgradeTasks(this, upgradeTasks)
