@@ -52,8 +52,8 @@ public class TalkServiceClient {
 
     private final java.util.Map<String, String> chatNames = new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong lastCreatedId = new java.util.concurrent.atomic.AtomicLong();
-    /** The server's tables no call of the app writes; a run fills them. */
-    public final java.util.Map<String, String> usersByPhone = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The server's tables no call of the app writes (accounts' mids by phone number, sticker ids, sub-profiles); a run fills them. */
+    public final java.util.Map<String, String> accountMidsByPhone = new java.util.concurrent.ConcurrentHashMap<>();
     public final java.util.Map<String, String> combinationStickerIds = new java.util.concurrent.ConcurrentHashMap<>();
     public final java.util.Map<String, talkservice.UserProfile> subProfiles = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -81,7 +81,7 @@ public class TalkServiceClient {
     /** The user registered with this phone number (null value if none). */
     public CallResult<String> findUserIdByPhone(String phoneNumber) {
         org.apache.thrift.TException error = takeFailure();
-        return error != null ? new CallResult.Failure<>(error) : new CallResult.Success<>(usersByPhone.get(phoneNumber));
+        return error != null ? new CallResult.Failure<>(error) : new CallResult.Success<>(accountMidsByPhone.get(phoneNumber));
     }
 
     public talkservice.UserProfile getSubProfile(String profileId) {
@@ -156,9 +156,6 @@ public class TalkServiceClient {
     }
 
     // ---- app/addfriend/external ----
-    /** Accounts the server knows by phone number; a run fills it. */
-    public final java.util.Map<String, String> accountMidsByPhone = new java.util.concurrent.ConcurrentHashMap<>();
-
     /** Takes the user's address-book numbers; answers those that belong to accounts, with their mids. */
     public java.util.Map<String, String> syncContacts(java.util.List<String> phoneNumbers) throws org.apache.thrift.TException {
         throwFailure();

@@ -45,16 +45,25 @@ class ChatStore {
 
     suspend fun members(chatId: String): List<ChatMember> = io { members[chatId].orEmpty().toList() }
 
-    suspend fun addMember(chatId: String, member: ChatMember): ChatMember = io { member.also { members.getOrPut(chatId) { ArrayList() }.add(it) } }
+    /** Adds member to the chat unless it has a member with that user id; returns the chat's member. */
+    suspend fun addMember(chatId: String, member: ChatMember): ChatMember = io {
+        val list = members.getOrPut(chatId) { ArrayList() }
+        list.firstOrNull { it.userId == member.userId } ?: member.also { list.add(it) }
+    }
 
     suspend fun deleteMembers(chatId: String): Int = io { members.remove(chatId)?.size ?: 0 }
 
     fun hasMessage(id: String): Boolean = synchronized(this) { id in messages }
 
+    /** Inserts message unless its id is taken; returns it when inserted. */
+    suspend fun insertMessage(message: Message): Message? = io { insert(message, false) }
+
     /** Inserts message unless its id is taken or its chat has a message at the same time; returns it when inserted. */
-    suspend fun insertMessage(message: Message): Message? = io {
-        val taken = message.id in messages || messages.values.any { it.to == message.to && it.createdTime == message.createdTime }
-        if (taken) null else message.also { messages[it.id] = it }
+    suspend fun insertMessageAtFreeTime(message: Message): Message? = io { insert(message, true) }
+
+    private fun insert(message: Message, timeMustBeFree: Boolean): Message? {
+        val taken = message.id in messages || timeMustBeFree && messages.values.any { it.to == message.to && it.createdTime == message.createdTime }
+        return if (taken) null else message.also { messages[it.id] = it }
     }
 
     /** Replaces the message with message's id; returns message, or null if there was none. */

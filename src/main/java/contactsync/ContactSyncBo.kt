@@ -19,10 +19,18 @@ class ContactSyncBo(private val context: Context) {
      */
     suspend fun syncAddressBook(): Map<String, String> = withContext(Dispatchers.IO) {
         if (!ContactSyncSettings.isSyncAllowed()) return@withContext emptyMap()
-        val numbers = ArrayList<String>()
-        context.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.NUMBER), null, null, null)?.use {
-            while (it.moveToNext()) numbers.add(it.getString(0))
+        TalkServiceClient.getInstance().syncContacts(phoneNumbers(context))
+    }
+
+    companion object {
+        /** The phone numbers in the device's address book. */
+        @JvmStatic
+        fun phoneNumbers(context: Context): List<String> {
+            val numbers = ArrayList<String>()
+            context.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.NUMBER), null, null, null)?.use {
+                while (it.moveToNext()) numbers.add(it.getString(0))
+            }
+            return numbers
         }
-        TalkServiceClient.getInstance().syncContacts(numbers)
     }
 }

@@ -7,12 +7,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
+import talkservice.Operation;
+import talkservice.OperationType;
+
 /** Removes a room the user left from the local store. */
-public final class LEAVE_ROOM {
+public final class LEAVE_ROOM extends OperationProcessor {
     private final ChatStore store;
 
     public LEAVE_ROOM(ChatStore store) {
+        super(OperationType.LEAVE_ROOM);
         this.store = store;
+    }
+
+    /** Deletes the room mainParam names. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> deleteRoom(operation.mainParam, c),
+                (deleted, c) -> new Outcome.Success((Boolean) deleted));
     }
 
     /** Deletes the room and its members; false if there was no such room. */

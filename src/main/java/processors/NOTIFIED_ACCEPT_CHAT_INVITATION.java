@@ -12,22 +12,35 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import talkservice.Message;
 import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Tells the chat that someone accepted its invitation. */
-public final class NOTIFIED_ACCEPT_CHAT_INVITATION {
+public final class NOTIFIED_ACCEPT_CHAT_INVITATION extends OperationProcessor {
     private final Context context;
     private final ChatStore store;
 
     public NOTIFIED_ACCEPT_CHAT_INVITATION(Context context, ChatStore store) {
+        super(OperationType.NOTIFIED_ACCEPT_CHAT_INVITATION);
         this.context = context;
         this.store = store;
     }
 
+    /** Adds the user extraParam names to the chat mainParam names and announces them. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> notifyUserAboutJoinedMember(operation, operation.mainParam, new ChatMember(operation.extraParam, operation.thirdParam), c),
+                (notice, c) -> new Outcome.Success(notice != null));
+    }
+
     /**
      * Adds member to the chat and puts a "joined" notice from them into it at the operation's
-     * time. Returns the notice, or null if the chat has a message at that time already.
+     * time. Returns the notice, or null if the operation's notice is stored already.
      */
     public Object notifyUserAboutJoinedMember(Operation operation, String chatId, ChatMember member, Continuation<? super Message> completion) {
         NotifyUserAboutJoinedMemberContinuation frame;

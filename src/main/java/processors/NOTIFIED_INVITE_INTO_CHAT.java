@@ -9,12 +9,27 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
+import talkservice.Operation;
+import talkservice.OperationType;
+
 /** Shows an invitation into a chat the user has not joined as a fake chat. */
-public final class NOTIFIED_INVITE_INTO_CHAT {
+public final class NOTIFIED_INVITE_INTO_CHAT extends OperationProcessor {
     private final ChatStore store;
 
     public NOTIFIED_INVITE_INTO_CHAT(ChatStore store) {
+        super(OperationType.NOTIFIED_INVITE_INTO_CHAT);
         this.store = store;
+    }
+
+    /** Shows the invitation into the chat mainParam names, from the inviter extraParam names, as a fake chat. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> createFakeChat(operation.mainParam, null, operation.extraParam, operation.thirdParam, operation.createdTime, c),
+                (created, c) -> new Outcome.Success((Boolean) created));
     }
 
     /**

@@ -1,11 +1,14 @@
 package processors;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import chatdata.ChatStore;
+
+import contactsync.ContactSyncBo;
+
+import jp.naver.line.androif.LineApplication;
 
 import jp.naver.line.androif.util.Io;
 
@@ -15,32 +18,55 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.DelayKt;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import talkclient.CallResult;
 import talkclient.TalkServiceClient;
+import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Follows up a contact's registration: finds them by phone number, syncs the address book, opens a room. */
-public final class NOTIFIED_REGISTER_USER {
+public final class NOTIFIED_REGISTER_USER extends OperationProcessor {
     /** The device's address book. */
     public static final Companion Companion = new Companion();
     /** How often syncAddressBookWithRetry retries a failed lookup before giving up. */
     static final int MAX_RETRIES = 3;
 
-    /** The address book: phone numbers with the user each is registered as (null while none is known). */
+    /** The address book: the device's phone numbers, with the user the talk server answered for each (null while none is known). */
     public static final class Companion {
-        private final Map<String, String> contacts = new LinkedHashMap<>();
+        private final Map<String, String> users = new HashMap<>();
         public String syncToken;
 
         public synchronized void put(String phoneNumber, String userId) {
-            contacts.put(phoneNumber, userId);
+            users.put(phoneNumber, userId);
         }
 
         public synchronized String userIdOf(String phoneNumber) {
-            return contacts.get(phoneNumber);
+            return users.get(phoneNumber);
         }
 
-        public synchronized List<String> phoneNumbers() {
-            return new ArrayList<>(contacts.keySet());
+        public List<String> phoneNumbers() {
+            return ContactSyncBo.phoneNumbers(LineApplication.Companion.getInstance());
         }
+    }
+
+    public NOTIFIED_REGISTER_USER() {
+        super(OperationType.NOTIFIED_REGISTER_USER);
+    }
+
+    /**
+     * Finds the user registered with the phone number mainParam (a local number in the country
+     * code extraParam) and, if there is one, opens a room named after the user and syncs the
+     * address book.
+     */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> registerUserByPhoneNumber(operation.mainParam, operation.extraParam, c, true),
+                (userId, c) -> userId == null ? new Outcome.Success(false) : createChatRoom((String) userId, c),
+                (room, c) -> syncAddressBookWithRetry(String.valueOf(operation.revision), c),
+                (synced, c) -> new Outcome.Success(true));
     }
 
     /** Creates a room named roomName on the server; returns it. */

@@ -9,14 +9,28 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import talkclient.TalkServiceClient;
+import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Makes sure the chat whose background music changed exists locally. */
-public final class NOTIFIED_UPDATE_CHATROOMBGM {
+public final class NOTIFIED_UPDATE_CHATROOMBGM extends OperationProcessor {
     private final ChatStore store;
 
     public NOTIFIED_UPDATE_CHATROOMBGM(ChatStore store) {
+        super(OperationType.NOTIFIED_UPDATE_CHATROOMBGM);
         this.store = store;
+    }
+
+    /** Makes sure the chat mainParam names exists. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> createChatIfNotExists(operation.createdTime, operation.mainParam, c),
+                (chat, c) -> new Outcome.Success(true));
     }
 
     /** The chat, inserted first if missing; a chat without a name takes the one the server has. */

@@ -10,10 +10,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import talkservice.Message;
+import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Puts received messages and their content details into the local store. */
-public final class RECEIVE_MESSAGE {
+public final class RECEIVE_MESSAGE extends OperationProcessor {
     public static final Companion Companion = new Companion();
     private final ChatStore store;
 
@@ -26,7 +31,19 @@ public final class RECEIVE_MESSAGE {
     }
 
     public RECEIVE_MESSAGE(ChatStore store) {
+        super(OperationType.RECEIVE_MESSAGE);
         this.store = store;
+    }
+
+    /** Stores the operation's message (into the chat mainParam names when it names none) with its content details. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        Message message = operation.message;
+        Map<String, String> content = message.contentMetadata;
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> insertOrUpdateMessageToLocalDatabase(message, operation.mainParam, operation.createdTime, c),
+                (inserted, c) -> syncMessageContent(message.to, message.id, content.get(Companion.CONTENT_TYPE), content.get(Companion.FILE_NAME), content.get(Companion.FILE_SIZE), content.get(Companion.PREVIEW_URL), c),
+                (synced, c) -> new Outcome.Success(true));
     }
 
     /**

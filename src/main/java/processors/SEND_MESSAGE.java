@@ -11,20 +11,40 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import runtime.ResultBoxing;
 import talkclient.TalkServiceClient;
 import talkservice.Message;
+import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Puts messages being sent into the local store and sends square messages. */
-public final class SEND_MESSAGE {
+public final class SEND_MESSAGE extends OperationProcessor {
     /** How often insertMessage moves a message to the next millisecond when its time is taken. */
     static final int MAX_RETRIES = 3;
     private final ChatStore store;
     private final RestoreCombinationStickerIdUseCase restoreSticker;
 
     public SEND_MESSAGE(ChatStore store, RestoreCombinationStickerIdUseCase restoreSticker) {
+        super(OperationType.SEND_MESSAGE);
         this.store = store;
         this.restoreSticker = restoreSticker;
+    }
+
+    /**
+     * Stores the operation's message at its time, or sends it to the square chat that mainParam
+     * names; then restores the id of the combination sticker it carries.
+     */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        Message message = operation.message;
+        String stickerKey = message.contentMetadata.get(ChatStore.STICKER_KEY);
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> operation.mainParam != null ? sendSquareMessage(operation.mainParam, message, c) : insertMessage(message, operation.createdTime, false, c),
+                (stored, c) -> stored == null ? new Outcome.Success(false) : stickerKey != null ? restoreLocalCombinationStickerId(stickerKey, c, true) : null,
+                (stickerId, c) -> new Outcome.Success(true));
     }
 
     /** The chat with chatId, inserted first if missing; a chat without a name takes the one the server has. */
@@ -127,7 +147,7 @@ public final class SEND_MESSAGE {
             }
             frame.message.createdTime = frame.timestamp;
             frame.label = 3;
-            result = store.insertMessage(frame.message, frame);
+            result = store.insertMessageAtFreeTime(frame.message, frame);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }

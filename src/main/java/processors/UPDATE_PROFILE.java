@@ -9,17 +9,29 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
 import talkclient.TalkServiceClient;
 import talkservice.Operation;
+import talkservice.OperationType;
 import talkservice.UserProfile;
 
 /** Keeps the account's sub-profiles (multi-profile) in step with the server. */
-public final class UPDATE_PROFILE {
+public final class UPDATE_PROFILE extends OperationProcessor {
     private final Map<String, UserProfile> profiles;
 
     /** profiles: the local sub-profiles by profile id. */
     public UPDATE_PROFILE(Map<String, UserProfile> profiles) {
+        super(OperationType.UPDATE_PROFILE);
         this.profiles = profiles;
+    }
+
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> handleOperationForMultiProfile(operation, c),
+                (profile, c) -> new Outcome.Success(true));
     }
 
     /**

@@ -14,9 +14,15 @@ import notification.NotificationChannels;
 import notification.NotificationId;
 import notification.NotificationPoster;
 import notification.NotificationSpec;
+import operation.NotificationPolicy;
+import operation.OperationProcessor;
+import operation.ProcessContext;
+import operation.ProcessSteps;
+import talkservice.Operation;
+import talkservice.OperationType;
 
 /** Keeps a service chat's notification text on the device and shows it. */
-public final class UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT {
+public final class UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT extends OperationProcessor {
     private final Context context;
     private final ChatStore store;
 
@@ -31,8 +37,21 @@ public final class UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT {
     }
 
     public UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT(Context context, ChatStore store) {
+        super(OperationType.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT);
         this.context = context;
         this.store = store;
+    }
+
+    /** Stores extraParam as the notification text of the service chat mainParam names and, unless silent, shows it under the chat's name. */
+    @Override
+    public Object process(ProcessContext processContext, Operation operation, Continuation<? super Outcome> continuation) {
+        String chatId = operation.mainParam;
+        return ProcessSteps.runSteps(continuation,
+                (none, c) -> updateToLocal(new LocalChat(operation.extraParam), chatId, c),
+                (stored, c) -> !(Boolean) stored ? new Outcome.Success(false)
+                        : getNotificationPolicy(operation) == NotificationPolicy.PREVENT_NOTIFICATION ? new Outcome.Success(true) : store.find(chatId, c),
+                (chat, c) -> showNotification(new NotificationState(chatId), operation.createdTime, ((ChatStore.Entry) chat).name, c),
+                (shown, c) -> new Outcome.Success(true));
     }
 
     /** Posts the chat's stored notification text under title at timestamp; false if it has none. */

@@ -50,7 +50,7 @@ public final class UrlRedirectHandler extends OperationProcessor {
                 LineApplication application = LineApplication.Companion.from(this.context);
                 boolean deferred = application.deferRedirects.get();
                 // While redirects are deferred, remember the URL instead of opening it
-                if (deferred && str.length() > 0) {
+                if (deferred && !TextUtils.isEmpty(str)) {
                     // The list is shared with whatever later drains it, so every access must lock
                     // on the list itself.
                     synchronized (application.pendingRedirectUrls) {

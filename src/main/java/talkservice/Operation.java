@@ -9,6 +9,10 @@ public class Operation {
     public int reqSeq;
     public String mainParam;
     public String extraParam;
+    /** Where extraParam names a user, that user's display name. */
+    public String thirdParam;
+    /** The message of a message operation. */
+    public Message message;
     /** Set by the server when the operation must not raise a notification. */
     public boolean silent;
 

@@ -123,6 +123,13 @@ class OperationHandlersTest {
         assertEquals(0L, PendingDesktopLogin.requestId)
     }
 
+    @Test
+    fun aDeferredRedirectWithoutAUrlIsDropped() {
+        app.deferRedirects.set(true)
+        assertFalse(changed(dispatch(op(OperationType.NOTIFIED_REDIRECT, null))))
+        assertTrue(app.pendingRedirectUrls.isEmpty())
+    }
+
     private class Recorder : SettingsProfileIDFragment.UserIdCallback {
         val reported = mutableListOf<String?>()
         var completed = 0

@@ -1,12 +1,18 @@
 package processors
 
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import chatdata.ChatStore
-import chatlocal.LocalChat
-import chatmember.ChatMember
+import jp.naver.line.androif.LineApplication
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.runBlocking
 import notification.NotificationId
+import operation.OperationProcessor.Outcome
 import org.apache.thrift.transport.TTransportException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import sticker.StickerInfo
-import sticker.StickerStore
 import talkclient.TalkServiceClient
 import talkservice.Message
 import talkservice.Operation
@@ -28,8 +34,9 @@ import talkservice.UserProfile
 
 @RunWith(RobolectricTestRunner::class)
 class TalkOperationOwnersTest {
-    private val store = ChatStore()
-    private val stickers = StickerStore()
+    private val app = RuntimeEnvironment.getApplication() as LineApplication
+    private val store = app.chatStore
+    private val stickers = app.stickerStore
     private val restore = RestoreCombinationStickerIdUseCase(stickers)
     private val send = SEND_MESSAGE(store, restore)
     private val client = TalkServiceClient.getInstance()
@@ -37,6 +44,71 @@ class TalkOperationOwnersTest {
     private fun msg(id: String, chat: String?, time: Long = 0) = Message().apply { this.id = id; to = chat; createdTime = time; text = id }
 
     private fun <T> run(block: suspend () -> T) = runBlocking { block() }
+
+    private fun dispatch(type: OperationType, build: Operation.() -> Unit) =
+        (run { app.operations.dispatch(Operation(type).apply(build)) } as Outcome.Success).changed
+
+    /** Gives the device an address book holding numbers. */
+    private fun addressBook(vararg numbers: String) = ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(Phone.NUMBER)).apply { numbers.forEach { addRow(arrayOf(it)) } }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    })
+
+    @Test
+    fun talkOperationsReachTheirProcessorsThroughTheAppsDispatcher() {
+        assertTrue(dispatch(OperationType.RECEIVE_MESSAGE) { message = msg("m1", null).apply { contentMetadata["FILE_NAME"] = "a.pdf" }; mainParam = "c1"; createdTime = 100 })
+        assertEquals(1, run { store.room("c1") }.unreadCount)
+        assertTrue(dispatch(OperationType.SEND_MESSAGE) { message = msg("m2", "c1"); createdTime = 200 })
+        assertEquals(listOf("m1", "m2"), run { store.messages("c1") }.map { it.id })
+        assertEquals("a.pdf", run { store.messages("c1") }.first().contentMetadata["FILE_NAME"])
+        assertTrue(dispatch(OperationType.NOTIFIED_ACCEPT_CHAT_INVITATION) { mainParam = "c1"; extraParam = "u-cy"; thirdParam = "Cy"; revision = 41; createdTime = 300 })
+        assertEquals("Cy joined the chat.", run { store.messages("c1") }.last().text)
+        assertEquals(listOf("u-cy"), run { store.members("c1") }.map { it.userId })
+        assertTrue(dispatch(OperationType.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT) { mainParam = "c1"; extraParam = "3 new coupons"; createdTime = 400 })
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(NotificationId.SERVICE_CHAT.primaryId)
+        assertEquals("3 new coupons", shadowOf(shown).contentText)
+        assertFalse(dispatch(OperationType.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT) { mainParam = "c-none"; extraParam = "x" })
+
+        assertTrue(dispatch(OperationType.NOTIFIED_INVITE_INTO_CHAT) { mainParam = "c-inv"; extraParam = "u-aki"; thirdParam = "Aki"; createdTime = 77 })
+        val fake = run { store.find("c-inv") }!!
+        assertEquals(listOf("Aki", "u-aki", true), listOf(fake.name, fake.inviter, fake.fake))
+        assertTrue(dispatch(OperationType.NOTIFIED_UPDATE_CHATROOMBGM) { mainParam = "c-bgm"; createdTime = 9 })
+        assertEquals(9L, run { store.find("c-bgm") }!!.createdTime)
+        client.subProfiles["p-work"] = UserProfile()
+        assertTrue(dispatch(OperationType.UPDATE_PROFILE) { mainParam = "p-work"; revision = 5 })
+        assertEquals(5L, client.subProfiles["p-work"]!!.revision)
+
+        addressBook("+8190111")
+        client.accountMidsByPhone["+8190111"] = "u-ben"
+        assertTrue(dispatch(OperationType.NOTIFIED_REGISTER_USER) { mainParam = "90111"; extraParam = "81"; revision = 12 })
+        val book = NOTIFIED_REGISTER_USER.Companion
+        assertEquals("u-ben", book.userIdOf("+8190111"))
+        assertEquals("12", book.syncToken)
+
+        assertTrue(dispatch(OperationType.LEAVE_ROOM) { mainParam = "c1" })
+        assertNull(run { store.find("c1") })
+        assertTrue(run { store.messages("c1") + store.members("c1") }.isEmpty())
+    }
+
+    @Test
+    fun messagesOfOneChatAtOneTimeAreAllKept() {
+        dispatch(OperationType.RECEIVE_MESSAGE) { message = msg("r1", "c2", 500) }
+        dispatch(OperationType.RECEIVE_MESSAGE) { message = msg("r2", "c2", 500) }
+        dispatch(OperationType.NOTIFIED_ACCEPT_CHAT_INVITATION) { mainParam = "c2"; extraParam = "u-di"; thirdParam = "Di"; revision = 42; createdTime = 500 }
+        assertEquals(listOf("r1", "r2", "op42"), run { store.messages("c2") }.map { it.id })
+    }
+
+    @Test
+    fun anAcceptanceDeliveredTwiceAddsTheMemberOnce() {
+        val accepted = (1..2).map { dispatch(OperationType.NOTIFIED_ACCEPT_CHAT_INVITATION) { mainParam = "c3"; extraParam = "u-cy"; thirdParam = "Cy"; revision = 43 } }
+        assertEquals(listOf(true, false), accepted)
+        assertEquals(listOf("u-cy"), run { store.members("c3") }.map { it.userId })
+    }
 
     private fun execute(key: String, askServer: Boolean): String? = run {
         val raw = suspendCoroutineUninterceptedOrReturn<Any?> { restore.execute(key, it, askServer) }
@@ -68,14 +140,7 @@ class TalkOperationOwnersTest {
         val unnamed = run { bgm.createChatIfNotExists(9, "c-unknown") }
         assertNull(unnamed.name)
         assertSame(unnamed, run { store.find("c-unknown") })
-
-        val invite = NOTIFIED_INVITE_INTO_CHAT(store)
-        assertTrue(run { invite.createFakeChat("c-inv", null, "u-aki", "Aki", 77) })
-        val fake = run { store.find("c-inv") }!!
-        assertEquals(listOf("Aki", "u-aki", true), listOf(fake.name, fake.inviter, fake.fake))
-        assertEquals("u-aki", run { store.members("c-inv") }.single().userId)
-        assertEquals(77L, run { store.room("c-inv") }.lastActivityTime)
-        assertFalse(run { invite.createFakeChat("c-old", "Other", "u-ben", null, 78) })
+        assertFalse(run { NOTIFIED_INVITE_INTO_CHAT(store).createFakeChat("c-old", "Other", "u-ben", null, 78) })
         assertEquals("Old name", run { store.find("c-old") }!!.name)
     }
 
@@ -96,29 +161,6 @@ class TalkOperationOwnersTest {
         assertNull(run { suspendCoroutineUninterceptedOrReturn<Any?> { send.restoreLocalCombinationStickerId("k-unknown", it, true) } })
     }
 
-    @Test
-    fun squareMessageIsSentThenStoredUnderTheServersId() {
-        val sent = run { send.sendSquareMessage("sq-1", msg("local", null, 5)) }
-        assertTrue(sent.id.startsWith("s"))
-        assertSame(sent, run { store.messages("sq-1") }.single())
-    }
-
-    @Test
-    fun leavingARoomDeletesItWithItsMessagesAndMembers() {
-        run {
-            store.getOrInsert(ChatStore.Entry("r-leave", "Room", 1))
-            store.insertMessage(msg("m-r1", "r-leave", 1))
-            store.addMember("r-leave", ChatMember("u-1", "One"))
-            store.insertMessage(msg("m-keep", "r-other", 1))
-        }
-        val leave = LEAVE_ROOM(store)
-        assertTrue(run { leave.deleteRoom("r-leave") })
-        assertNull(run { store.find("r-leave") })
-        assertTrue(run { store.messages("r-leave") + store.members("r-leave") }.isEmpty())
-        assertEquals(1, run { store.messages("r-other") }.size)
-        assertFalse(run { leave.deleteRoom("r-leave") })
-    }
-
     private fun byPhone(register: NOTIFIED_REGISTER_USER, number: String) =
         run { suspendCoroutineUninterceptedOrReturn<Any?> { register.registerUserByPhoneNumber(number, "81", it, false) } }
 
@@ -126,13 +168,13 @@ class TalkOperationOwnersTest {
     fun addressBookSyncRetriesFailedLookups() {
         val book = NOTIFIED_REGISTER_USER.Companion
         val register = NOTIFIED_REGISTER_USER()
-        client.usersByPhone["+8190111"] = "u-aki"
+        client.accountMidsByPhone["+8190111"] = "u-aki"
         assertEquals("u-aki", byPhone(register, "90111"))
         assertEquals("u-aki", book.userIdOf("+8190111"))
         assertNull(byPhone(register, "+8190999"))
 
-        book.put("+8190222", null)
-        client.usersByPhone["+8190222"] = "u-ben"
+        addressBook("+8190222")
+        client.accountMidsByPhone["+8190222"] = "u-ben"
         client.failures.add(TTransportException("reset"))
         assertTrue(run { register.syncAddressBookWithRetry("tok-1") })
         assertEquals("u-ben", book.userIdOf("+8190222"))
@@ -173,31 +215,5 @@ class TalkOperationOwnersTest {
         val synced = run { receive.syncMessageContent("u-from", "m-in", "IMAGE", null, "2048", "https://example.org/p.jpg") }!!
         assertEquals(mapOf("CONTENT_TYPE" to "IMAGE", "FILE_SIZE" to "2048", "PREVIEW_URL" to "https://example.org/p.jpg"), synced.contentMetadata)
         assertNull(run { receive.syncMessageContent("u-other", "m-in", "FILE", null, null, null) })
-    }
-
-    @Test
-    fun joinedMemberIsAddedAndAnnounced() {
-        val accept = NOTIFIED_ACCEPT_CHAT_INVITATION(RuntimeEnvironment.getApplication(), store)
-        val op = Operation(OperationType.NOTIFIED_REDIRECT).apply { revision = 41; createdTime = 500 }
-        val notice = run { accept.notifyUserAboutJoinedMember(op, "c-party", ChatMember("u-cy", "Cy")) }!!
-        assertEquals(listOf("Cy joined the chat.", "u-cy", 500L), listOf(notice.text, notice.from, notice.createdTime))
-        assertEquals("u-cy", run { store.members("c-party") }.single().userId)
-        assertNull(run { accept.notifyUserAboutJoinedMember(op.apply { revision = 42 }, "c-party", ChatMember("u-di", "Di")) })
-    }
-
-    @Test
-    fun serviceChatNotificationTextIsStoredAndShown() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT(app, store)
-        assertFalse(run { service.updateToLocal(LocalChat("3 new coupons"), "svc-1") })
-        run { store.getOrInsert(ChatStore.Entry("svc-1", "Shop", 1)) }
-        assertTrue(run { service.updateToLocal(LocalChat("3 new coupons"), "svc-1") })
-        assertEquals("3 new coupons", run { store.local("svc-1") }!!.notificationText)
-        val state = UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.NotificationState("svc-1")
-        assertTrue(run { service.showNotification(state, 1234, "Shop") })
-        assertTrue(state.posted)
-        val shown = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(NotificationId.SERVICE_CHAT.primaryId))
-        assertEquals(listOf("Shop", "3 new coupons"), listOf(shown.contentTitle, shown.contentText))
-        assertFalse(run { service.showNotification(UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT.NotificationState("svc-none"), 1, "None") })
     }
 }

@@ -10,6 +10,9 @@ class LineApplication : Application() {
     @JvmField val pendingRedirectUrls: MutableList<String> = ArrayList()
     @JvmField val accountState = account.AccountState(true, false)
     lateinit var operations: operation.OperationDispatcher
+    /** The app's local chat store and sticker store, which the talk operations work on. */
+    val chatStore = chatdata.ChatStore()
+    val stickerStore = sticker.StickerStore()
 
     // ---- app/upgrade/task ----
     /** The upgrade tasks by the version that brought them (major * 10000 + minor * 100 + patch). */
@@ -34,7 +37,16 @@ class LineApplication : Application() {
             processors.RegisterUserIdHandler { changes ->
                 jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao.putString(
                     jp.naver.line.androif.db.generalkv.dao.GeneralKey.PROFILE_USER_ID, changes.attributes[profiledata.ProfileAttribute.ID])
-            }))
+            },
+            processors.SEND_MESSAGE(chatStore, processors.RestoreCombinationStickerIdUseCase(stickerStore)),
+            processors.RECEIVE_MESSAGE(chatStore),
+            processors.LEAVE_ROOM(chatStore),
+            processors.UPDATE_PROFILE(java.util.concurrent.ConcurrentHashMap()),
+            processors.UPDATE_SERVICE_CHAT_NOTIFICATION_TEXT(this, chatStore),
+            processors.NOTIFIED_ACCEPT_CHAT_INVITATION(this, chatStore),
+            processors.NOTIFIED_INVITE_INTO_CHAT(chatStore),
+            processors.NOTIFIED_REGISTER_USER(),
+            processors.NOTIFIED_UPDATE_CHATROOMBGM(chatStore)))
 
         // ---- app/addfriend/external ----
         service.ServiceLocator.register(qrcode.QrCodeReader.KEY, qrcode.QrCodeReader())
