@@ -165,9 +165,11 @@ public final class NOTIFIED_REGISTER_USER extends OperationProcessor {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         while (true) {
+            // The device's numbers are read once each round: one query per lookup.
+            List<String> phoneNumbers = frame.addressBook.phoneNumbers();
             if (frame.label == 1) {
                 if (result instanceof CallResult.Success) {
-                    frame.addressBook.put(frame.addressBook.phoneNumbers().get(frame.index), ((CallResult.Success<String>) result).value);
+                    frame.addressBook.put(phoneNumbers.get(frame.index), ((CallResult.Success<String>) result).value);
                     frame.index++;
                     frame.attempt = 0;
                 } else {
@@ -181,7 +183,6 @@ public final class NOTIFIED_REGISTER_USER extends OperationProcessor {
                     }
                 }
             }
-            List<String> phoneNumbers = frame.addressBook.phoneNumbers();
             if (frame.index >= phoneNumbers.size()) {
                 frame.addressBook.syncToken = frame.syncToken;
                 return true;
