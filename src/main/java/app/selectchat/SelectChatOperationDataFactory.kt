@@ -699,6 +699,9 @@ class SelectChatOperationDataFactory(
          */
         val uiDataTargetConverters: List<TargetDataConverterEntry<(Context, Intent) -> SelectChatActivityData>> =
             toConverterEntries<(Context, Intent) -> SelectChatActivityData>(
+                { i: Intent -> isSourceTagMatching(i, "AI_AVATAR") } to { _, _ -> SelectChatActivityData(false) },
+                { i: Intent -> isSourceTagMatching(i, "PURI") } to { _, _ -> SelectChatActivityData(false) },
+                { i: Intent -> isSourceTagMatching(i, "IMAGE_URI") } to { _, _ -> SelectChatActivityData(false) },
                 { i: Intent -> i.isTextWithStream() } to { _, i -> createFileUiData(i) },
                 { i: Intent -> i.isMimeTypeMatching("text/") } to { _, i ->
                     SelectChatActivityData(
@@ -734,9 +737,6 @@ class SelectChatOperationDataFactory(
                 { i: Intent -> isSourceTagMatching(i, "lights/catalog") } to { _, _ -> SelectChatActivityData(false) },
                 { i: Intent -> isSourceTagMatching(i, "horoscope") } to { _, _ -> SelectChatActivityData(false) },
                 { _: Intent -> true } to { _, i -> createFileUiData(i) },
-                { i: Intent -> isSourceTagMatching(i, "AI_AVATAR") } to { _, _ -> SelectChatActivityData(false) },
-                { i: Intent -> isSourceTagMatching(i, "PURI") } to { _, _ -> SelectChatActivityData(false) },
-                { i: Intent -> isSourceTagMatching(i, "IMAGE_URI") } to { _, _ -> SelectChatActivityData(false) },
             )
 
         /**

@@ -167,6 +167,8 @@ class SelectChatOperationDataFactoryTest {
         val item = AIAvatarItem(png, null)
         val avatar = send("image/png", png).putExtra(EXTRA_SOURCE_TAG, "AI_AVATAR").putExtra("AI_AVATAR_CONTENT", AIAvatarContent(listOf(item), "t"))
         assertEquals(TargetData.AIAvatar(listOf(item), "t"), target(avatar))
+        // The picker's UI data takes the source tag too, not the image entry.
+        assertFalse(run(avatar).first.shareCurrentThread)
         val profile = send("text/plain").putExtra(EXTRA_TEXT, "hi").putExtra(EXTRA_SOURCE_TAG, "profile").putExtra("profile", "u1")
         assertEquals(TargetData.Text("hi"), target(profile))
         assertEquals(TargetData.File(png, null), target(send("text/plain", png).putExtra(EXTRA_TEXT, "hi")))

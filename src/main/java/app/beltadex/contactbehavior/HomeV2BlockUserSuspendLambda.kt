@@ -8,9 +8,12 @@ import result.BlockUserResult
  */
 internal suspend fun OALongClickBehaviorHomeV2.HomeV2BlockUserSuspend(mid: String) {
     val c = eoContactControllerEvents
-    val res = suspendContactBlocks.blockUser(mid)
-    // Dismissed before the result is checked, so progress closes on both success and failure.
-    c.dismissProgress()
+    // Dismissed before the result is checked, so progress closes on success, failure and a throw.
+    val res = try {
+        suspendContactBlocks.blockUser(mid)
+    } finally {
+        c.dismissProgress()
+    }
     when (res) {
         is BlockUserResult.Success -> {
         }

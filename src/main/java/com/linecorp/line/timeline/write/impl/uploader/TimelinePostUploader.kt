@@ -5,7 +5,7 @@
  * delivers it on the main thread to UploadResultSubscriber, and registers a receiver for the
  * service's status broadcasts. Each broadcast finds the matching entry by request id, replaces or
  * removes it, saves the whole list again, and posts the matching observer callback to the main
- * thread. The public queue methods are synchronized on this instance.
+ * thread. The public queue methods and the receiver are synchronized on this instance.
  */
 package com.linecorp.line.timeline.write.impl.uploader
 
@@ -289,7 +289,8 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
     }
 
     private inner class UploadStatusReceiver : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
+        // Runs under the uploader's lock, as the queue methods do, since it changes and saves the same list.
+        override fun onReceive(context: Context, intent: Intent): Unit = synchronized(this@TimelinePostUploader) {
             val handler = mainHandler
             val action = intent.action
             // Only the DELETED branch reads this id; the other branches rely on the serialized

@@ -9,6 +9,7 @@ import android.os.Looper
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import jp.naver.line.androif.LineApplication
 import jp.naver.line.androif.R
 import jp.naver.line.androif.util.UploadFilterHolder
@@ -138,6 +139,25 @@ class TimelinePostUploaderTest {
         assertEquals(listOf("DELETE r1", "DELETE unknown"), sent(run = true))
         assertEquals("deleted r1", events.last())
         assertEquals(listOf("r2"), store.load()!!.map { it.requestId })
+    }
+
+    @Test
+    fun aBroadcastWaitsWhileAQueueMethodHoldsTheQueue() {
+        val uploader = attached()
+        uploader.enqueue(model("w1", UploadStatus.WAITING))
+        sent()
+        val locked = CountDownLatch(1)
+        val delivered = CountDownLatch(1)
+        var headSeenUnderLock: String? = null
+        val other = Thread {
+            synchronized(uploader) { locked.countDown(); delivered.await(500, TimeUnit.MILLISECONDS); headSeenUnderLock = uploader.peek()?.requestId }
+        }.apply { start() }
+        locked.await()
+        broadcast("POST_UPLOAD_DELETED", null) { putExtra("requestId", "w1") }
+        delivered.countDown()
+        other.join()
+        assertEquals("w1", headSeenUnderLock)
+        assertTrue(uploader.isIdle())
     }
 
     @Test
