@@ -1,11 +1,12 @@
-/* Stand-in for the renamed Rx scheduler holder: mainThread runs work on the main looper. */
+/* Stand-in for RxAndroid's scheduler holder (served only as an Android library archive): mainThread runs work on the main looper. */
 package scheduling
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.Executor
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 
 object Schedulers {
     @JvmStatic
-    fun mainThread() = Executor { Handler(Looper.getMainLooper()).post(it) }
+    fun mainThread(): Scheduler = RxSchedulers.from { Handler(Looper.getMainLooper()).post(it) }
 }

@@ -1,7 +1,7 @@
 package uploadlist
 
 import android.util.Log
-import java.util.function.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Logs an error of a background load; the queue then starts empty. */
 enum class ErrorHandlers : Consumer<Throwable> {

@@ -1,7 +1,7 @@
 package uploadlist
 
 import com.linecorp.line.timeline.write.impl.uploader.TimelinePostUploader
-import java.util.function.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import uploadmodel.PostUploadModel
 
 /** Hands the upload list loaded at attach back to the uploader's queue. */

@@ -32,7 +32,7 @@ import jp.naver.line.androif.util.UploadFilterHolder
 
 import scheduling.Schedulers
 
-import reactive.Subscriber
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 import services.NotificationUtil
 import services.UploadQueue
@@ -48,8 +48,9 @@ import uploaderror.VideoSizeException
 
 import media.MediaItem
 import uploadmodel.PostUploadModel
-import uploadfilter.UploadFilterOperator
-import reactiveinternal.ObservableCreate
+import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.core.ObservableEmitter
 import errormessage.ErrorMessages
 
 class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
@@ -225,7 +226,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
         // handed to UploadResultSubscriber, with errors going to ErrorHandlers.INSTANCE. context
         // is assigned above because this source's getErrorMessage call reads it.
         ObservableCreate(InterruptingUploadSource())
-            .subscribeOn(UploadFilterOperator(UploadFilterHolder.DEFAULT))
+            .subscribeOn(ExecutorScheduler(UploadFilterHolder.DEFAULT, false, false))
             .observeOn(Schedulers.mainThread())
             .subscribe(UploadResultSubscriber(this), ErrorHandlers.INSTANCE)
 
@@ -263,8 +264,8 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
     private val uploadListHolder: Lazy<UploadListStore> = lazy(UploadListFactory(this))
 
     // Marks stored uploads that were left in an active or failed state as interrupted.
-    private inner class InterruptingUploadSource : Subscriber<List<PostUploadModel>> {
-        override fun subscribe(emitter: ObservableCreate.Emitter) {
+    private inner class InterruptingUploadSource : ObservableOnSubscribe<List<PostUploadModel>> {
+        override fun subscribe(emitter: ObservableEmitter<List<PostUploadModel>>) {
             // A null load is treated as an empty list, and an empty list is still emitted.
             val list = try { uploadListHolder.value.load() ?: ArrayList() } finally { savedQueueRead = true }
             for (uploadModel in list) {
