@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.work.Data;
 
-import collections.CollectionJoining;
 
 import jp.naver.line.androif.bo.task.ForceSyncTaskWorker;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 import logging.AppLog;
 import operation.OperationProcessor;
@@ -19,7 +19,6 @@ import talkservice.Operation;
 import talkservice.OperationType;
 import talkservice.SyncActionType;
 import talkservice.SyncCategory;
-import text.StringNumbers;
 import work.OneShotTaskRequest;
 import work.QuotaPolicy;
 import work.TaskManager;
@@ -44,7 +43,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         String str = operation.mainParam;
         // mainParam must be a base-10 SyncCategory value and extraParam a SyncActionType value.
         // Anything missing, non-numeric or unknown ends as a success with nothing scheduled.
-        if (str != null && (parsedCategory = StringNumbers.toIntOrNull(10, str)) != null) {
+        if (str != null && (parsedCategory = StringsKt.toIntOrNull(str, 10)) != null) {
             category = SyncCategory.findByValue(parsedCategory.intValue());
         } else {
             category = null;
@@ -54,7 +53,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         }
         String str2 = operation.extraParam;
         if (str2 != null) {
-            Number parsedAction = StringNumbers.toIntOrNull(10, str2);
+            Number parsedAction = StringsKt.toIntOrNull(str2, 10);
             if (parsedAction != null) {
                 actionType = SyncActionType.findByValue(parsedAction.intValue());
             } else {
@@ -91,7 +90,7 @@ public final class ForceSyncHandler extends OperationProcessor {
         OneShotTaskRequest request = (OneShotTaskRequest) requestBuilder.build();
         // There is one name per category/action pair. For example, category 3 with action 1 gives
         // "ForceSyncTaskWorker:3:1". revision is not part of the name.
-        String uniqueName = CollectionJoining.joinToString(CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}), ":", null, null, null, 62);
+        String uniqueName = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}), ":", "", "", -1, "...", null);
         TaskManager manager = TaskManagers.get(this.context);
         manager.getClass();
         // With KEEP, a repeat for the same pair does not replace a request already queued under

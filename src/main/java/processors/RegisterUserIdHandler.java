@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.naver.line.androif.activity.setting.fragment.SettingsProfileIDFragment;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
 import operation.OperationProcessor;
@@ -24,7 +25,6 @@ import talkservice.OperationType;
 import talkservice.ServerException;
 import talkservice.SyncReason;
 import talkservice.UserProfile;
-import unnamed.Unreachable;
 
 /**
  * Reports the account's user ID to a ProfileChangeListener. The first constructor registers
@@ -66,7 +66,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
                     RegisterUserIdHandler.this.notifyRegisteredId((UserProfile) value);
                     RegisterUserIdHandler.this.complete();
                 } else {
-                    Unreachable.fail();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         };
@@ -105,8 +105,7 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
             notifyRegisteredId((UserProfile) value);
             return new OperationProcessor.Outcome.Success(true);
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 import jp.naver.line.androif.util.ErrorDialogFactory;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import unnamed.NoWhenBranchMatched;
 
 /**
  * Reports a friend add result to the handler. On failure it also shows the error dialog for the
@@ -62,8 +62,8 @@ public final class CreateFriendAddSingleAction extends SuspendLambda implements 
             FriendAddResult.FailureReason reason = ((FriendAddResult.Failure) result).reason;
             ErrorDialogFactory.ErrorType errorType;
             // Each reason maps to the error type of the same name. A null reason throws
-            // NullPointerException here, and a reason with no case raises through
-            // NoWhenBranchMatched.
+            // NullPointerException here, and a reason with no case throws
+            // NoWhenBranchMatchedException.
             switch (reason) {
                 case NETWORK:
                     errorType = ErrorDialogFactory.ErrorType.Network.INSTANCE;
@@ -90,8 +90,7 @@ public final class CreateFriendAddSingleAction extends SuspendLambda implements 
                     errorType = ErrorDialogFactory.ErrorType.Unknown.INSTANCE;
                     break;
                 default:
-                    NoWhenBranchMatched.raise();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             // The dialog uses the handler's context and comes after the handler has been notified.
             ErrorDialogFactory.create(this.handler.getContext(), errorType, null, null, false).show();

@@ -2,7 +2,6 @@ package app.mibenex;
 
 import clients.ServiceClients;
 
-import collections.CollectionUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -25,6 +24,7 @@ import org.apache.thrift.TException;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import talkservice.CountryGroup;
 
@@ -68,7 +68,7 @@ public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implement
             Collection<String> collection = countries;
             // Stored as a comma-separated list.
             GeneralKeyValueDao.putString(GeneralKey.EEA_COUNTRY_LIST,
-                    CollectionUtils.joinToString((Iterable) collection, ",", null, null, null, 62));
+                    CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null));
             succeeded = true;
         } catch (TException e) {}
         // The fetch runs before the store, so a failed fetch leaves the stored list unchanged.

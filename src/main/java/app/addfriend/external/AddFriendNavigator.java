@@ -47,6 +47,7 @@ import jp.naver.line.androif.activity.group.member.MemberSelection;
 import jp.naver.line.androif.activity.setting.fragment.SettingsWebViewFragment;
 import jp.naver.line.androif.util.ErrorDialogUtil;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 
 import navigation.AddFriendNavigation;
@@ -68,7 +69,6 @@ import settingsentry.SettingsEntry;
 
 import settingspane.SettingsPane;
 
-import unnamed.NoBranchMatched;
 
 public final class AddFriendNavigator implements AddFriendNavigation {
     /**
@@ -99,11 +99,9 @@ public final class AddFriendNavigator implements AddFriendNavigation {
                 dialogType = ErrorDialogUtil.DialogType.Server.INSTANCE;
                 break;
             }
-            // For any other code NoBranchMatched.fail is called, and if that returns, the method
-            // yields null, so a null dialog can reach the caller.
+            // Any other code throws NoWhenBranchMatchedException.
             default: {
-                NoBranchMatched.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
         // Passes null for both optional arguments and false for the flag, the same call that
@@ -151,8 +149,7 @@ public final class AddFriendNavigator implements AddFriendNavigation {
                 break;
             }
             default: {
-                NoBranchMatched.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
         return ErrorDialogUtil.createDialog(context, dialogType, null, null, false);

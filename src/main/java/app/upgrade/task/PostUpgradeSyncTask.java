@@ -8,12 +8,15 @@ import di.ComponentLocator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import product.ProductType;
 
@@ -49,7 +52,7 @@ public final class PostUpgradeSyncTask implements AppUpgradeTask {
     public final void onPostUpgradeApp(Context context) {
         // The check is launched in scope, so onPostUpgradeApp returns before it runs, and a
         // failure inside does not reach the caller.
-        et8.j_2.c(this.scope, null, null, new AutoSuggestionSyncCoroutine(context, this, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoSuggestionSyncCoroutine(context, this, null));
     }
 
     @Override

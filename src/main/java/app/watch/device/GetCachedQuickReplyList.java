@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
 
 import log.Logger;
 
@@ -62,10 +63,10 @@ public final class GetCachedQuickReplyList extends SuspendLambda implements Func
         if (str == null || str.length() == 0) {
             return EmptyList.INSTANCE;
         }
-        xt8.b_2 json = xt8.b_2.d;
+        Json json = Json.Default;
         json.getClass();
         // Decodes a JSON array of strings, so ["OK","Later"] becomes a two-element list; nothing
         // here catches what this call throws, so it reaches the caller.
-        return json.e(str, new ArrayListSerializer<>(StringSerializer.INSTANCE));
+        return json.decodeFromString(new ArrayListSerializer<>(StringSerializer.INSTANCE), str);
     }
 }
