@@ -18,8 +18,8 @@ public final class Data {
     public static final class Builder {
         private final Map<String, Object> values = new LinkedHashMap<>();
 
-        /** Puts value under key (the shrunk name of putAll for one pair). */
-        public Builder b(Object value, String key) {
+        /** Puts value under key. */
+        public Builder put(String key, Object value) {
             values.put(key, value);
             return this;
         }

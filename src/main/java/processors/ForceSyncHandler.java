@@ -3,7 +3,13 @@ package processors;
 import android.content.Context;
 
 import androidx.work.Data;
-
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import jp.naver.line.androif.bo.task.ForceSyncTaskWorker;
 
@@ -19,20 +25,13 @@ import talkservice.Operation;
 import talkservice.OperationType;
 import talkservice.SyncActionType;
 import talkservice.SyncCategory;
-import work.OneShotTaskRequest;
-import work.QuotaPolicy;
-import work.TaskManager;
-import work.TaskRequest;
-import work.UniquePolicy;
-import workimpl.TaskManagers;
-import workspec.TaskSpec;
 
 public final class ForceSyncHandler extends OperationProcessor {
     public final Context context;
 
-    public ForceSyncHandler(Context context2) {
+    public ForceSyncHandler(Context context) {
         super(OperationType.NOTIFIED_FORCE_SYNC);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -40,10 +39,10 @@ public final class ForceSyncHandler extends OperationProcessor {
         SyncCategory category;
         SyncActionType actionType;
         Number parsedCategory;
-        String str = operation.mainParam;
+        String mainParam = operation.mainParam;
         // mainParam must be a base-10 SyncCategory value and extraParam a SyncActionType value.
         // Anything missing, non-numeric or unknown ends as a success with nothing scheduled.
-        if (str != null && (parsedCategory = StringsKt.toIntOrNull(str, 10)) != null) {
+        if (mainParam != null && (parsedCategory = StringsKt.toIntOrNull(mainParam, 10)) != null) {
             category = SyncCategory.findByValue(parsedCategory.intValue());
         } else {
             category = null;
@@ -51,9 +50,9 @@ public final class ForceSyncHandler extends OperationProcessor {
         if (category == null) {
             return new OperationProcessor.Outcome.Success(true);
         }
-        String str2 = operation.extraParam;
-        if (str2 != null) {
-            Number parsedAction = StringsKt.toIntOrNull(str2, 10);
+        String extraParam = operation.extraParam;
+        if (extraParam != null) {
+            Number parsedAction = StringsKt.toIntOrNull(extraParam, 10);
             if (parsedAction != null) {
                 actionType = SyncActionType.findByValue(parsedAction.intValue());
             } else {
@@ -68,34 +67,34 @@ public final class ForceSyncHandler extends OperationProcessor {
         AppLog.delegate.getClass();
         category.name();
         actionType.name();
-        Pair[] pairArr = {new Pair("revision", operation.revision), new Pair("category", category.getValue()), new Pair("actionType", actionType.getValue())};
+        Pair[] pairs = {new Pair("revision", operation.revision), new Pair("category", category.getValue()), new Pair("actionType", actionType.getValue())};
         Data.Builder dataBuilder = new Data.Builder();
-        // This bound must match pairArr's length if a pair is added or removed.
+        // This bound must match pairs' length if a pair is added or removed.
         for (int i = 0; i < 3; i++) {
-            Pair pair = pairArr[i];
-            String str3 = (String) pair.getFirst();
-            Object obj = pair.getSecond();
-            dataBuilder.b(obj, str3);
+            Pair pair = pairs[i];
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
+            dataBuilder.put(key, value);
         }
         Data data = dataBuilder.build();
-        TaskRequest.Builder requestBuilder = new OneShotTaskRequest.Builder(ForceSyncTaskWorker.class);
-        requestBuilder.spec.input = data;
-        QuotaPolicy quotaPolicy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
+        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ForceSyncTaskWorker.class);
+        requestBuilder.workSpec.input = data;
+        OutOfQuotaPolicy quotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
         quotaPolicy.getClass();
-        TaskSpec spec = requestBuilder.spec;
+        WorkSpec spec = requestBuilder.workSpec;
         // Runs expedited. The quota policy lets it fall back to ordinary work once the expedited
         // quota is used up.
         spec.expedited = true;
-        spec.quotaPolicy = quotaPolicy;
-        OneShotTaskRequest request = (OneShotTaskRequest) requestBuilder.build();
+        spec.outOfQuotaPolicy = quotaPolicy;
+        OneTimeWorkRequest request = (OneTimeWorkRequest) requestBuilder.build();
         // There is one name per category/action pair. For example, category 3 with action 1 gives
         // "ForceSyncTaskWorker:3:1". revision is not part of the name.
         String uniqueName = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{"ForceSyncTaskWorker", category.getValue(), actionType.getValue()}), ":", "", "", -1, "...", null);
-        TaskManager manager = TaskManagers.get(this.context);
+        WorkManager manager = WorkManagerImpl.getInstance(this.context);
         manager.getClass();
         // With KEEP, a repeat for the same pair does not replace a request already queued under
         // that name.
-        manager.enqueueUnique(uniqueName, UniquePolicy.KEEP, request);
+        manager.enqueueUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, request);
         return new OperationProcessor.Outcome.Success(true);
     }
 }

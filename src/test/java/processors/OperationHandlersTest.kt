@@ -5,6 +5,8 @@ import alerts.Notifier
 import android.app.NotificationManager
 import android.net.Uri
 import android.os.Looper
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.impl.WorkManagerImpl
 import deeplink.DeepLinkLauncher
 import desktoplogin.PendingDesktopLogin
 import jp.naver.line.androif.LineApplication
@@ -35,8 +37,6 @@ import talkclient.TalkServiceClient
 import talkservice.Operation
 import talkservice.OperationType
 import talkservice.ServerException
-import work.QuotaPolicy
-import workimpl.TaskManagers
 
 @RunWith(RobolectricTestRunner::class)
 class OperationHandlersTest {
@@ -57,13 +57,13 @@ class OperationHandlersTest {
 
     @Test
     fun forceSyncQueuesOneExpeditedRequestPerCategoryAndAction() {
-        val queue = TaskManagers.get(app)
+        val queue = WorkManagerImpl.getInstance(app)
         assertTrue(changed(dispatch(op(OperationType.NOTIFIED_FORCE_SYNC, "3", "1"))))
         val request = queue.queued["ForceSyncTaskWorker:3:1"]!!
-        assertEquals(ForceSyncTaskWorker::class.java, request.spec.workerClass)
-        assertTrue(request.spec.expedited)
-        assertEquals(QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST, request.spec.quotaPolicy)
-        assertEquals(mapOf<String, Any>("revision" to 7L, "category" to 3, "actionType" to 1), request.spec.input.keyValueMap)
+        assertEquals(ForceSyncTaskWorker::class.java.name, request.workSpec.workerClassName)
+        assertTrue(request.workSpec.expedited)
+        assertEquals(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST, request.workSpec.outOfQuotaPolicy)
+        assertEquals(mapOf<String, Any>("revision" to 7L, "category" to 3, "actionType" to 1), request.workSpec.input.keyValueMap)
         // KEEP: the same pair again leaves the queued request in place.
         assertTrue(changed(dispatch(op(OperationType.NOTIFIED_FORCE_SYNC, "3", "1").apply { revision = 8 })))
         assertSame(request, queue.queued["ForceSyncTaskWorker:3:1"])
