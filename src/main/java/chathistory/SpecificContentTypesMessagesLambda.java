@@ -21,7 +21,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +55,6 @@ public final class SpecificContentTypesMessagesLambda extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object obj) {
         MessageQuery.BySpecificContentTypes.Boundary boundary;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MessageDataSearcher messageDataSearcher = this.searcher;
         String str = this.query;

@@ -5,7 +5,6 @@ import announcementdb.FendeDexDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -38,13 +37,8 @@ public final class RemoveAnnouncementSuspend extends SuspendLambda implements Fu
     // Returns the server's exception, or null once the local copy is deleted as well.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
-            // makes the catch below legal even where the call declares no checked exception
-            if (false) {
-                throw (org.apache.thrift.TException) null;
-            }
             // Arguments go in as seq, then seqId; the local delete below takes them in the
             // opposite order.
             this.this$0.client.removeAnnouncement(this.$seq, this.$seqId);

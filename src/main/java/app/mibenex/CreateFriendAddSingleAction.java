@@ -5,8 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import friendadd.FriendAddResult;
 
 import kotlin.jvm.functions.Function2;
@@ -49,7 +47,6 @@ public final class CreateFriendAddSingleAction extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure result, before any handler call.
         ResultKt.throwOnFailure(obj);
         int flags = BotUseAgreementForBeaconHandler.flags;

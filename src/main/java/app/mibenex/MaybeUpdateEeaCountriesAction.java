@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
@@ -53,13 +51,9 @@ public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean succeeded = false;
         try {
-            if (false) {
-                throw (TException) null;
-            }
             // Only TException is caught. Any other exception, from the fetch or the store, leaves
             // this coroutine.
             Set<String> countries = ServiceClients.getTalkClient().getUpdatedCountries(CountryGroup.EUROPEAN_ECONOMIC_AREA);

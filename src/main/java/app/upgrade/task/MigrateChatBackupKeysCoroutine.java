@@ -13,7 +13,6 @@ import jp.naver.line.androif.db.generalkv.dao.GeneralKeyValueDao;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,6 @@ public final class MigrateChatBackupKeysCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         String str = "";
         String accountName = GeneralKeyValueDao.getString(GeneralKey.BACKUP_CHAT_GOOGLE_ACCOUNT_NAME);
