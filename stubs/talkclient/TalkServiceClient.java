@@ -1,7 +1,7 @@
 /*
  * Stand-in for the talk service's client: the talk server can't be had here. It keeps the
  * server's state in memory and computes each answer from it, so what one call writes a later call
- * reads back. Each area's calls stand in their own section below.
+ * reads back. The calls of each calling package stand in their own section below.
  */
 package talkclient;
 

@@ -27,11 +27,11 @@ public final class AnnouncementViewStatusLambda extends SuspendLambda implements
     public final MessageDataManager manager;
     public final int status;
 
-    public AnnouncementViewStatusLambda(MessageDataManager messageDataManager, String str, int i, Continuation<? super AnnouncementViewStatusLambda> continuation) {
+    public AnnouncementViewStatusLambda(MessageDataManager messageDataManager, String chatId, int status, Continuation<? super AnnouncementViewStatusLambda> continuation) {
         super(2, (Continuation) continuation);
         this.manager = messageDataManager;
-        this.chatId = str;
-        this.status = i;
+        this.chatId = chatId;
+        this.status = status;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class AnnouncementViewStatusLambda extends SuspendLambda implements
         // instead of Unit.
         SquareChatLocalDataSource dataSource = this.manager.squareChatDataSource;
         if (dataSource != null) {
-            String str = this.chatId;
+            String chatId = this.chatId;
             // Thread chats keep no announcement view status
-            if (SquareChatUtils.getCategory(str) != SquareChatCategory.THREAD) {
+            if (SquareChatUtils.getCategory(chatId) != SquareChatCategory.THREAD) {
                 // The adapter is only checked for null here. The write itself goes straight to the
                 // square database.
                 dataSource.tableAdapter.getClass();
@@ -65,7 +65,7 @@ public final class AnnouncementViewStatusLambda extends SuspendLambda implements
                 // The update is limited to rows whose chat id column equals this chat id, passed
                 // as a selection argument rather than joined into the clause.
                 updater.selection = SquareChatSchema.CHAT_ID.toSelection();
-                updater.selectionArgs = new String[]{str};
+                updater.selectionArgs = new String[]{chatId};
                 updater.execute();
             }
             return Unit.INSTANCE;

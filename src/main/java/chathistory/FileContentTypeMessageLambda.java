@@ -19,11 +19,11 @@ public final class FileContentTypeMessageLambda extends SuspendLambda implements
     public final MessageDataSearcher searcher;
     public final int limit;
 
-    public FileContentTypeMessageLambda(long j, int i, String str, MessageDataSearcher messageDataSearcher, Continuation<? super FileContentTypeMessageLambda> continuation) {
+    public FileContentTypeMessageLambda(long startTime, int limit, String fileContentType, MessageDataSearcher messageDataSearcher, Continuation<? super FileContentTypeMessageLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.startTime = j;
-        this.limit = i;
-        this.fileContentType = str;
+        this.startTime = startTime;
+        this.limit = limit;
+        this.fileContentType = fileContentType;
         this.searcher = messageDataSearcher;
     }
 

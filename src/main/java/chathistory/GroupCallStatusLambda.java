@@ -17,10 +17,10 @@ public final class GroupCallStatusLambda extends SuspendLambda implements Functi
     public final GroupCallStatus callStatus;
     public final String groupId;
 
-    public GroupCallStatusLambda(MessageDataManager manager, String str, GroupCallStatus status, Continuation<? super GroupCallStatusLambda> continuation) {
+    public GroupCallStatusLambda(MessageDataManager manager, String groupId, GroupCallStatus status, Continuation<? super GroupCallStatusLambda> continuation) {
         super(2, (Continuation) continuation);
         this.manager = manager;
-        this.groupId = str;
+        this.groupId = groupId;
         this.callStatus = status;
     }
 

@@ -22,10 +22,10 @@ public final class MessageIdToCreatedTimeLambda extends SuspendLambda implements
     public final ClosedRange<MessageOrder.Position> range;
     public final MessageDataSearcher searcher;
 
-    public MessageIdToCreatedTimeLambda(MessageDataSearcher messageDataSearcher, String str, ClosedRange<MessageOrder.Position> positions, Continuation<? super MessageIdToCreatedTimeLambda> continuation) {
+    public MessageIdToCreatedTimeLambda(MessageDataSearcher messageDataSearcher, String chatId, ClosedRange<MessageOrder.Position> positions, Continuation<? super MessageIdToCreatedTimeLambda> continuation) {
         super(2, (Continuation) continuation);
         this.searcher = messageDataSearcher;
-        this.chatId = str;
+        this.chatId = chatId;
         this.range = positions;
     }
 

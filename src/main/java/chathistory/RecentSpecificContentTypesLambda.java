@@ -30,13 +30,13 @@ public final class RecentSpecificContentTypesLambda extends SuspendLambda implem
     public final long startTime;
     public final EnumSet<ChatContentType> contentTypes;
 
-    public RecentSpecificContentTypesLambda(MessageDataSearcher messageDataSearcher, String str, long j, int i, EnumSet<ChatContentType> enumSet, Continuation<? super RecentSpecificContentTypesLambda> continuation) {
+    public RecentSpecificContentTypesLambda(MessageDataSearcher messageDataSearcher, String chatId, long startTime, int count, EnumSet<ChatContentType> contentTypes, Continuation<? super RecentSpecificContentTypesLambda> continuation) {
         super(2, (Continuation) continuation);
         this.searcher = messageDataSearcher;
-        this.chatId = str;
-        this.startTime = j;
-        this.count = i;
-        this.contentTypes = enumSet;
+        this.chatId = chatId;
+        this.startTime = startTime;
+        this.count = count;
+        this.contentTypes = contentTypes;
     }
 
     @Override

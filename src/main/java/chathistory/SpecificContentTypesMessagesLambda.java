@@ -27,24 +27,24 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "jp.naver.line.androif.chathistory.MessageDataSearcher$getMessagesWithSpecificContentTypes$2", f = "MessageDataSearcher.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class SpecificContentTypesMessagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String query;
+    public final String anchorId;
     public final MessageDataSearcher searcher;
     public final MessageQuery.BySpecificContentTypes.Direction direction;
     public final String chatId;
     public final EnumSet<ChatContentType> contentTypes;
 
-    public SpecificContentTypesMessagesLambda(String str, MessageDataSearcher messageDataSearcher, MessageQuery.BySpecificContentTypes.Direction direction, String chatId, EnumSet<ChatContentType> enumSet, Continuation<? super SpecificContentTypesMessagesLambda> continuation) {
+    public SpecificContentTypesMessagesLambda(String anchorId, MessageDataSearcher messageDataSearcher, MessageQuery.BySpecificContentTypes.Direction direction, String chatId, EnumSet<ChatContentType> contentTypes, Continuation<? super SpecificContentTypesMessagesLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.query = str;
+        this.anchorId = anchorId;
         this.searcher = messageDataSearcher;
         this.direction = direction;
         this.chatId = chatId;
-        this.contentTypes = enumSet;
+        this.contentTypes = contentTypes;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SpecificContentTypesMessagesLambda(this.query, this.searcher, this.direction, this.chatId, this.contentTypes, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SpecificContentTypesMessagesLambda(this.anchorId, this.searcher, this.direction, this.chatId, this.contentTypes, (Continuation) continuation);
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class SpecificContentTypesMessagesLambda extends SuspendLambda impl
         MessageQuery.BySpecificContentTypes.Boundary boundary;
         ResultKt.throwOnFailure(obj);
         MessageDataSearcher messageDataSearcher = this.searcher;
-        String str = this.query;
+        String anchorId = this.anchorId;
         // A null or empty id skips the lookup entirely and uses MessageData.EMPTY, which below
         // means "no anchor".
-        MessageData baseMessage = ((str == null || str.length() == 0) ? MessageData.EMPTY : messageDataSearcher.getMessageData(new MessageKey.ById(str)));
+        MessageData baseMessage = ((anchorId == null || anchorId.length() == 0) ? MessageData.EMPTY : messageDataSearcher.getMessageData(new MessageKey.ById(anchorId)));
         baseMessage.getClass();
         MessageQuery.BySpecificContentTypes.Direction direction = this.direction;
         direction.getClass();

@@ -18,10 +18,10 @@ public final class DeleteAllAnnouncementsSuspend extends SuspendLambda implement
     public final String $chatId;
     public final FendeDexBo this$0;
 
-    public DeleteAllAnnouncementsSuspend(FendeDexBo fendeDexBo, String str, Continuation<? super DeleteAllAnnouncementsSuspend> continuation) {
+    public DeleteAllAnnouncementsSuspend(FendeDexBo fendeDexBo, String chatId, Continuation<? super DeleteAllAnnouncementsSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$chatId = str;
+        this.$chatId = chatId;
     }
 
     @Override

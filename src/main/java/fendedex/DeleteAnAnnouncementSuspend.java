@@ -17,11 +17,11 @@ public final class DeleteAnAnnouncementSuspend extends SuspendLambda implements 
     public final String $chatId;
     public final FendeDexBo this$0;
 
-    public DeleteAnAnnouncementSuspend(FendeDexBo fendeDexBo, String str, long j, Continuation<? super DeleteAnAnnouncementSuspend> continuation) {
+    public DeleteAnAnnouncementSuspend(FendeDexBo fendeDexBo, String chatId, long announcementId, Continuation<? super DeleteAnAnnouncementSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$chatId = str;
-        this.$announcementId = j;
+        this.$chatId = chatId;
+        this.$announcementId = announcementId;
     }
 
     @Override

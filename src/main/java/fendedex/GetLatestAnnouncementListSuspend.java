@@ -18,10 +18,10 @@ public final class GetLatestAnnouncementListSuspend extends SuspendLambda implem
     public final String $chatId;
     public final FendeDexBo this$0;
 
-    public GetLatestAnnouncementListSuspend(FendeDexBo fendeDexBo, String str, Continuation<? super GetLatestAnnouncementListSuspend> continuation) {
+    public GetLatestAnnouncementListSuspend(FendeDexBo fendeDexBo, String chatId, Continuation<? super GetLatestAnnouncementListSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$chatId = str;
+        this.$chatId = chatId;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class GetLatestAnnouncementsFromServerSuspend extends SuspendLambda
     public final String $chatId;
     public final FendeDexBo this$0;
 
-    public GetLatestAnnouncementsFromServerSuspend(FendeDexBo fendeDexBo, String str, Continuation<? super GetLatestAnnouncementsFromServerSuspend> continuation) {
+    public GetLatestAnnouncementsFromServerSuspend(FendeDexBo fendeDexBo, String chatId, Continuation<? super GetLatestAnnouncementsFromServerSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$chatId = str;
+        this.$chatId = chatId;
     }
 
     @Override

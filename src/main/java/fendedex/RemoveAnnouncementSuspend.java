@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "jp.naver.line.androif.fendedex.FendeDexBo$removeAnnouncement$2", f = "FendeDexBo.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class RemoveAnnouncementSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $seq;
-    public final String $seqId;
+    public final String $chatId;
     public final FendeDexBo this$0;
 
-    public RemoveAnnouncementSuspend(FendeDexBo fendeDexBo, String str, long j, Continuation<? super RemoveAnnouncementSuspend> continuation) {
+    public RemoveAnnouncementSuspend(FendeDexBo fendeDexBo, String chatId, long seq, Continuation<? super RemoveAnnouncementSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$seqId = str;
-        this.$seq = j;
+        this.$chatId = chatId;
+        this.$seq = seq;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new RemoveAnnouncementSuspend(this.this$0, this.$seqId, this.$seq, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new RemoveAnnouncementSuspend(this.this$0, this.$chatId, this.$seq, (Continuation) continuation);
     }
 
     @Override
@@ -39,15 +39,15 @@ public final class RemoveAnnouncementSuspend extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            // Arguments go in as seq, then seqId; the local delete below takes them in the
+            // Arguments go in as seq, then chatId; the local delete below takes them in the
             // opposite order.
-            this.this$0.client.removeAnnouncement(this.$seq, this.$seqId);
+            this.this$0.client.removeAnnouncement(this.$seq, this.$chatId);
         } catch (org.apache.thrift.TException e) {
             // Only this exception type becomes a return value. Any other exception propagates, and
             // the local delete is skipped as well.
             return e;
         }
-        FendeDexDao.deleteAnnouncement(this.this$0.getDatabase(), this.$seqId, this.$seq);
+        FendeDexDao.deleteAnnouncement(this.this$0.getDatabase(), this.$chatId, this.$seq);
         return null;
     }
 }

@@ -20,10 +20,10 @@ public final class TruncateOldAnnouncementSuspend extends SuspendLambda implemen
     public final String $chatId;
     public final FendeDexBo this$0;
 
-    public TruncateOldAnnouncementSuspend(FendeDexBo fendeDexBo, String str, Continuation<? super TruncateOldAnnouncementSuspend> continuation) {
+    public TruncateOldAnnouncementSuspend(FendeDexBo fendeDexBo, String chatId, Continuation<? super TruncateOldAnnouncementSuspend> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = fendeDexBo;
-        this.$chatId = str;
+        this.$chatId = chatId;
     }
 
     @Override

@@ -115,13 +115,13 @@ public final class RegisterUserIdHandler extends RequestOperationProcessor {
             return;
         }
         ProfileChanges changes = new ProfileChanges();
-        String str = "";
+        String userId = "";
         // An unset userId is reported as an empty string, so the listener always receives an ID
         // entry.
         if (profile.isSetUserId()) {
-            str = profile.userId;
+            userId = profile.userId;
         }
-        changes.attributes.put(ProfileAttribute.ID, str);
+        changes.attributes.put(ProfileAttribute.ID, userId);
         this.callback.onChanged(changes);
     }
 }

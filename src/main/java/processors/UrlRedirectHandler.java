@@ -41,38 +41,38 @@ public final class UrlRedirectHandler extends OperationProcessor {
 
     @Override
     public final Object process(ProcessContext processContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
-        String str = operation.mainParam;
-        String str2 = operation.extraParam;
+        String url = operation.mainParam;
+        String extraParam = operation.extraParam;
         AppLog.delegate.getClass();
         // Inactive or restricted accounts drop the redirect. Every path reports Success(false).
         if (this.settings.isActive() && !this.settings.isRestricted()) {
-            if (TextUtils.isEmpty(str) || (!str.startsWith("app://au/desktop/") && !str.startsWith("app://au/lgn/sqp/"))) {
+            if (TextUtils.isEmpty(url) || (!url.startsWith("app://au/desktop/") && !url.startsWith("app://au/lgn/sqp/"))) {
                 LineApplication application = LineApplication.Companion.from(this.context);
                 boolean deferred = application.deferRedirects.get();
                 // While redirects are deferred, remember the URL instead of opening it
-                if (deferred && !TextUtils.isEmpty(str)) {
+                if (deferred && !TextUtils.isEmpty(url)) {
                     // The list is shared with whatever later drains it, so every access must lock
                     // on the list itself.
                     synchronized (application.pendingRedirectUrls) {
-                        application.pendingRedirectUrls.add(str);
+                        application.pendingRedirectUrls.add(url);
                     }
                 }
                 if (!deferred) {
                     try {
                         DeepLinkLauncher.INSTANCE.getClass();
-                        DeepLinkLauncher.launch(this.context, Uri.parse(str), DeepLinkOrigin.Redirect.INSTANCE);
+                        DeepLinkLauncher.launch(this.context, Uri.parse(url), DeepLinkOrigin.Redirect.INSTANCE);
                     } catch (Exception unused) {
                         AppLog.delegate.getClass();
                     }
                 }
             } else {
                 // A missing or non-numeric extraParam gives request id 0.
-                long requestId = NumberParsing.toLongOrDefault(0L, str2);
+                long requestId = NumberParsing.toLongOrDefault(0L, extraParam);
                 long currentTimeMillis = System.currentTimeMillis();
                 // url, receivedAt and requestId are written under one class lock, so a reader
                 // holding it never sees values from two different redirects.
                 synchronized (PendingDesktopLogin.class) {
-                    PendingDesktopLogin.url = str;
+                    PendingDesktopLogin.url = url;
                     PendingDesktopLogin.receivedAt = currentTimeMillis;
                     PendingDesktopLogin.requestId = requestId;
                 }

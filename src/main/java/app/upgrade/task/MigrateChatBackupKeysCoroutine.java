@@ -37,12 +37,11 @@ public final class MigrateChatBackupKeysCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String str = "";
         String accountName = GeneralKeyValueDao.getString(GeneralKey.BACKUP_CHAT_GOOGLE_ACCOUNT_NAME);
         // A missing account name is stored as an empty string, so the preference is always
         // written.
         if (accountName == null) {
-            accountName = str;
+            accountName = "";
         }
         repository.setGoogleAccountName(accountName);
         long defaultValue = 0L;

@@ -49,22 +49,22 @@ public final class GetCachedQuickReplyList extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String str = null;
+        String quickReplyJson = null;
         try {
-            // A SQLException here is only logged, which leaves str null, so a read failure yields
-            // an empty list instead of an error.
-            str = GeneralKeyValueDao.getString(GeneralKey.SETTING_WEAR_OS_QUICK_REPLY_LIST);
+            // A SQLException here is only logged, which leaves quickReplyJson null, so a read
+            // failure yields an empty list instead of an error.
+            quickReplyJson = GeneralKeyValueDao.getString(GeneralKey.SETTING_WEAR_OS_QUICK_REPLY_LIST);
         } catch (SQLException e) {
             Logger.INSTANCE.getClass();
         }
         // Null and empty strings both return the shared empty list without reaching the decoder.
-        if (str == null || str.length() == 0) {
+        if (quickReplyJson == null || quickReplyJson.length() == 0) {
             return EmptyList.INSTANCE;
         }
         Json json = Json.Default;
         json.getClass();
         // Decodes a JSON array of strings, so ["OK","Later"] becomes a two-element list; nothing
         // here catches what this call throws, so it reaches the caller.
-        return json.decodeFromString(new ArrayListSerializer<>(StringSerializer.INSTANCE), str);
+        return json.decodeFromString(new ArrayListSerializer<>(StringSerializer.INSTANCE), quickReplyJson);
     }
 }
