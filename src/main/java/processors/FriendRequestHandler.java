@@ -24,9 +24,9 @@ import talkservice.OperationType;
 public final class FriendRequestHandler extends OperationProcessor {
     public final Context context;
 
-    public FriendRequestHandler(Context context2) {
+    public FriendRequestHandler(Context context) {
         super(OperationType.NOTIFIED_FRIEND_REQUEST);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -38,18 +38,16 @@ public final class FriendRequestHandler extends OperationProcessor {
         // Counts up from 0, so the first request stores 1.
         GeneralKeyValueDao.putInt(flagKey, GeneralKeyValueDao.getInt(flagKey, 0) + 1);
         if (OperationProcessor.getNotificationPolicy(operation) != NotificationPolicy.PREVENT_NOTIFICATION) {
-            Context context2 = this.context;
-            Intent intent = new Intent(context2, FriendRequestsListActivity.class);
+            Intent intent = new Intent(this.context, FriendRequestsListActivity.class);
             NotificationId notificationId = NotificationId.NEW_FRIEND_REQUESTS;
             int primaryId = notificationId.getPrimaryId();
             // Request code and posted id both come from NEW_FRIEND_REQUESTS, so every friend
             // request targets the same id instead of one id per request.
-            PendingIntent activity = PendingIntent.getActivity(context2, primaryId, intent, 201326592);
-            NotificationSpec spec = new NotificationSpec(context2, NotificationChannels.Channel.FRIEND_REQUEST);
-            spec.text = context2.getString(R.string.notified_friendRequests_user_noti_msg);
+            PendingIntent activity = PendingIntent.getActivity(this.context, primaryId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            NotificationSpec spec = new NotificationSpec(this.context, NotificationChannels.Channel.FRIEND_REQUEST);
+            spec.text = this.context.getString(R.string.notified_friendRequests_user_noti_msg);
             spec.contentIntent = activity;
-            int primaryId2 = notificationId.getPrimaryId();
-            NotificationPoster.INSTANCE.post(primaryId2, spec);
+            NotificationPoster.INSTANCE.post(primaryId, spec);
         }
         // Returns Success(true) whether or not a notification was posted.
         return new OperationProcessor.Outcome.Success(true);

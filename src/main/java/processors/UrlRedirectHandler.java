@@ -31,11 +31,11 @@ public final class UrlRedirectHandler extends OperationProcessor {
     public final Notifier notifier;
     public final AccountState settings;
 
-    public UrlRedirectHandler(Context context2, Notifier notifier2, AccountState settings2) {
+    public UrlRedirectHandler(Context context, Notifier notifier, AccountState settings) {
         super(OperationType.NOTIFIED_REDIRECT);
-        this.context = context2;
-        this.notifier = notifier2;
-        this.settings = settings2;
+        this.context = context;
+        this.notifier = notifier;
+        this.settings = settings;
         PendingDesktopLogin.getInstance().getClass();
     }
 

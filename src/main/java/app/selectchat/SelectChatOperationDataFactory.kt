@@ -126,7 +126,7 @@ class SelectChatOperationDataFactory(
                 },
                 "android.intent.action.CHOOSER" to { _, i, _ ->
                     val chooseKey =
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             // The class-typed getSerializableExtra overload only exists from API
                             // 33. Older versions use the untyped call with a safe cast, which
                             // yields null when the stored value has another type.
@@ -201,7 +201,7 @@ class SelectChatOperationDataFactory(
             toConverterEntries<(Context, Intent) -> TargetDataConvertResult>(
                 { i: Intent -> isSourceTagMatching(i, "AI_AVATAR") } to { context, intent ->
                     val aiAvatar =
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             // Same split as the serializable extras: the typed getParcelableExtra
                             // overload is used from API 33 onward.
                             intent.getParcelableExtra<AIAvatarContent>("AI_AVATAR_CONTENT")
@@ -289,7 +289,7 @@ class SelectChatOperationDataFactory(
                 },
                 { i: Intent -> isSourceTagMatching(i, "NOTE_MEDIA") } to { _, intent ->
                     val obsMedia =
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             intent.getSerializableExtra("noteMediaContent") as? NoteOBSMedia
                         } else {
                             intent.getSerializableExtra("noteMediaContent", NoteOBSMedia::class.java)
@@ -457,7 +457,7 @@ class SelectChatOperationDataFactory(
                 },
                 { i: Intent -> isSourceTagMatching(i, "location/line") } to { _, intent ->
                     val location =
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             // The location is read as a parcelable; a missing or mistyped extra
                             // gives no payload.
                             intent.getParcelableExtra<Location>("location")
@@ -541,7 +541,7 @@ class SelectChatOperationDataFactory(
                 },
                 { i: Intent -> isSourceTagMatching(i, "album/*") } to { _, intent ->
                     val album =
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             intent.getParcelableExtra<ShareAlbumContent>("albumContent")
                         } else {
                             intent.getParcelableExtra("albumContent", ShareAlbumContent::class.java)
@@ -669,7 +669,7 @@ class SelectChatOperationDataFactory(
                     val title = i.getStringExtra("EXTRA_TITLE")
                     // The title is read before the source check but is only used when a choose
                     // source is present.
-                    val chooseSource = if (Build.VERSION.SDK_INT < 33) {
+                    val chooseSource = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         i.getSerializableExtra("EXTRA_CHOOSE_SOURCE") as? ChooseSourceService
                     } else {
                         i.getSerializableExtra("EXTRA_CHOOSE_SOURCE", ChooseSourceService::class.java)
@@ -868,7 +868,7 @@ class SelectChatOperationDataFactory(
          * so callers cannot tell these cases apart.
          */
         private fun Context.getStreamUri(intent: Intent): Uri? {
-            val uri = if (Build.VERSION.SDK_INT < 33) {
+            val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra<Uri>("android.intent.extra.STREAM")
             } else {
                 intent.getParcelableExtra("android.intent.extra.STREAM", Uri::class.java)
@@ -884,7 +884,7 @@ class SelectChatOperationDataFactory(
          * reported unsafe; otherwise the result is null.
          */
         private fun Context.getStreamUris(intent: Intent): ArrayList<Uri>? {
-            val uris = if (Build.VERSION.SDK_INT < 33) {
+            val uris = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableArrayListExtra<Uri>("android.intent.extra.STREAM")
             } else {
                 intent.getParcelableArrayListExtra("android.intent.extra.STREAM", Uri::class.java)

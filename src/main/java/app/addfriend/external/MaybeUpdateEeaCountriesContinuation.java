@@ -22,7 +22,7 @@ public final class MaybeUpdateEeaCountriesContinuation extends ContinuationImpl 
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label and leaves the lower bits as they were.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.impl.maybeUpdateEeaCountries(this);
     }
 }

@@ -20,7 +20,7 @@ public final class SetContactSyncAllowedContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         // The boolean argument is always false on re-entry, whatever value the first call was
         // given.
         return this.impl.setContactSyncAllowed(false, this);

@@ -22,7 +22,7 @@ public final class SyncContactFromAddressBookContinuation extends ContinuationIm
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks label with the top bit, leaving its lower bits as they were.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.impl.syncContactFromAddressBook(this);
     }
 }

@@ -242,7 +242,7 @@ class TimelinePostUploader : BaseUploadBridge(), UploadQueue {
         actionFilter.addAction("jp.naver.line.androif.common.POST_UPLOAD_MEDIA_COMPLETED")
         actionFilter.addAction("jp.naver.line.androif.common.POST_UPLOAD_DELETED")
 
-        ReceiverRegistry.register(context, UploadStatusReceiver(), actionFilter, null, 4)
+        ReceiverRegistry.register(context, UploadStatusReceiver(), actionFilter, null, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun updateUpload(uploadModel: PostUploadModel) {
