@@ -6,7 +6,6 @@ import android.net.Uri;
 
 /** Opens a URI as an activity intent, naming its origin. */
 public final class DeepLinkLauncher {
-    public static final DeepLinkLauncher INSTANCE = new DeepLinkLauncher();
     public static final String EXTRA_ORIGIN = "deeplink_origin";
 
     private DeepLinkLauncher() {

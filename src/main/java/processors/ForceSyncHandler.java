@@ -18,7 +18,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
-import logging.AppLog;
 import operation.OperationProcessor;
 import operation.ProcessContext;
 import talkservice.Operation;
@@ -64,9 +63,6 @@ public final class ForceSyncHandler extends OperationProcessor {
         if (actionType == null) {
             return new OperationProcessor.Outcome.Success(true);
         }
-        AppLog.delegate.getClass();
-        category.name();
-        actionType.name();
         Pair[] pairs = {new Pair("revision", operation.revision), new Pair("category", category.getValue()), new Pair("actionType", actionType.getValue())};
         Data.Builder dataBuilder = new Data.Builder();
         // This bound must match pairs' length if a pair is added or removed.
@@ -80,7 +76,6 @@ public final class ForceSyncHandler extends OperationProcessor {
         WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ForceSyncTaskWorker.class);
         requestBuilder.workSpec.input = data;
         OutOfQuotaPolicy quotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        quotaPolicy.getClass();
         WorkSpec spec = requestBuilder.workSpec;
         // Runs expedited. The quota policy lets it fall back to ordinary work once the expedited
         // quota is used up.

@@ -15,7 +15,6 @@ import jp.naver.line.androif.util.AppExecutors;
 
 import kotlin.coroutines.Continuation;
 
-import logging.AppLog;
 import numbers.NumberParsing;
 import operation.OperationProcessor;
 import operation.ProcessContext;
@@ -43,7 +42,6 @@ public final class UrlRedirectHandler extends OperationProcessor {
     public final Object process(ProcessContext processContext, Operation operation, Continuation<? super OperationProcessor.Outcome> continuation) {
         String url = operation.mainParam;
         String extraParam = operation.extraParam;
-        AppLog.delegate.getClass();
         // Inactive or restricted accounts drop the redirect. Every path reports Success(false).
         if (this.settings.isActive() && !this.settings.isRestricted()) {
             if (TextUtils.isEmpty(url) || (!url.startsWith("app://au/desktop/") && !url.startsWith("app://au/lgn/sqp/"))) {
@@ -59,10 +57,8 @@ public final class UrlRedirectHandler extends OperationProcessor {
                 }
                 if (!deferred) {
                     try {
-                        DeepLinkLauncher.INSTANCE.getClass();
                         DeepLinkLauncher.launch(this.context, Uri.parse(url), DeepLinkOrigin.Redirect.INSTANCE);
                     } catch (Exception unused) {
-                        AppLog.delegate.getClass();
                     }
                 }
             } else {

@@ -23,8 +23,6 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
 
-import log.Logger;
-
 @DebugMetadata(c = "com.linecorp.line.watch.WatchDeviceManager$getCachedQuickReplyList$2", f = "WatchDeviceManager.kt", l = {}, m = "invokeSuspend", v = 2)
 public final class GetCachedQuickReplyList extends SuspendLambda implements Function2<Object, Object, Object> {
     // Uses arity 2 to match the two-argument invoke, with no completion to resume.
@@ -51,18 +49,16 @@ public final class GetCachedQuickReplyList extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         String quickReplyJson = null;
         try {
-            // A SQLException here is only logged, which leaves quickReplyJson null, so a read
-            // failure yields an empty list instead of an error.
+            // A SQLException here leaves quickReplyJson null, so a read failure yields an empty
+            // list instead of an error.
             quickReplyJson = GeneralKeyValueDao.getString(GeneralKey.SETTING_WEAR_OS_QUICK_REPLY_LIST);
         } catch (SQLException e) {
-            Logger.INSTANCE.getClass();
         }
         // Null and empty strings both return the shared empty list without reaching the decoder.
         if (quickReplyJson == null || quickReplyJson.length() == 0) {
             return EmptyList.INSTANCE;
         }
         Json json = Json.Default;
-        json.getClass();
         // Decodes a JSON array of strings, so ["OK","Later"] becomes a two-element list; nothing
         // here catches what this call throws, so it reaches the caller.
         return json.decodeFromString(new ArrayListSerializer<>(StringSerializer.INSTANCE), quickReplyJson);
