@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import java.util.Collection;
 import java.util.Set;
 
 import jp.naver.line.androif.db.generalkv.dao.GeneralKey;
@@ -59,10 +58,9 @@ public final class MaybeUpdateEeaCountriesAction extends SuspendLambda implement
             Set<String> countries = ServiceClients.getTalkClient().getUpdatedCountries(CountryGroup.EUROPEAN_ECONOMIC_AREA);
             // Entries are joined in the set's iteration order, so {"DE","FR"} may be stored as
             // "DE,FR". An empty set still overwrites the old list.
-            Collection<String> collection = countries;
             // Stored as a comma-separated list.
             GeneralKeyValueDao.putString(GeneralKey.EEA_COUNTRY_LIST,
-                    CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null));
+                    CollectionsKt.joinToString(countries, ",", "", "", -1, "...", null));
             succeeded = true;
         } catch (TException e) {}
         // The fetch runs before the store, so a failed fetch leaves the stored list unchanged.

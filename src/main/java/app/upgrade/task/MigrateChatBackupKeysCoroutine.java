@@ -47,13 +47,13 @@ public final class MigrateChatBackupKeysCoroutine extends SuspendLambda implemen
         long defaultValue = 0L;
         Long size = Long.valueOf(GeneralKeyValueDao.getLong(GeneralKey.BACKUP_CHAT_FILE_SIZE, defaultValue));
         // Zero, the default for an absent key, and any negative value count as not recorded.
-        ip8.c0_2 fileSize = size.longValue() > defaultValue ? new ip8.c0_2(size.longValue()) : null;
+        Long fileSize = size.longValue() > defaultValue ? size : null;
         Long date = Long.valueOf(GeneralKeyValueDao.getLong(GeneralKey.BACKUP_CHAT_FILE_DATE, defaultValue));
-        ip8.c0_2 fileDate = date.longValue() > defaultValue ? new ip8.c0_2(date.longValue()) : null;
+        Long fileDate = date.longValue() > defaultValue ? date : null;
         // The backup file info is only migrated when both size and date were recorded.
         if (fileSize != null && fileDate != null) {
-            long sizeBytes = fileSize.a;
-            long createdTime = fileDate.a;
+            long sizeBytes = fileSize.longValue();
+            long createdTime = fileDate.longValue();
             // Both longs go through one editor, so they are stored together or not at all.
             android.content.SharedPreferences.Editor editor = repository.getSharedPreferences().edit().putLong("backupFileSize", sizeBytes).putLong("backupFileCreatedTimeMillis", createdTime);
             Object lock = repository.lock;
