@@ -30,10 +30,10 @@ public final class GetLatestAnnouncementListSuspend extends SuspendLambda implem
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance per call and runs it at once. The scope argument is only cast
         // and passed on; create ignores it.
-        return ((GetLatestAnnouncementListSuspend) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetLatestAnnouncementListSuspend) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

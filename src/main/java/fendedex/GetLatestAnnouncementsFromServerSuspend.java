@@ -26,8 +26,8 @@ public final class GetLatestAnnouncementsFromServerSuspend extends SuspendLambda
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((GetLatestAnnouncementsFromServerSuspend) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((GetLatestAnnouncementsFromServerSuspend) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,18 +7,18 @@ import result.BlockUserResult
  * Suspend body for [OALongClickBehaviorHomeV2.blockUser]
  */
 internal suspend fun OALongClickBehaviorHomeV2.HomeV2BlockUserSuspend(mid: String) {
-    val c = eoContactControllerEvents
+    val eoContactControllerEvents = eoContactControllerEvents
     // Dismissed before the result is checked, so progress closes on success, failure and a throw.
     val res = try {
         suspendContactBlocks.blockUser(mid)
     } finally {
-        c.dismissProgress()
+        eoContactControllerEvents.dismissProgress()
     }
     when (res) {
         is BlockUserResult.Success -> {
         }
 
-        is BlockUserResult.Failure -> c.showErrorToast(
+        is BlockUserResult.Failure -> eoContactControllerEvents.showErrorToast(
             when (res.errorCode) {
                 BlockUserResult.ErrorCode.NETWORK -> ToastUtils.ErrorToast.Network
                 BlockUserResult.ErrorCode.INVALID_TARGET_USER -> ToastUtils.ErrorToast.InvalidUser
